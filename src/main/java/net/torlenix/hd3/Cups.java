@@ -217,7 +217,7 @@ public class Cups {
     			Cmb.InfoPopup(vrs.Plrs[vrs.ActPlr].Name + "'s turn.");
   			}
   			
-  			vrs.PhaseTimer = 0;
+  			vrs.PhaseTimer = 0.0;
   			ComProgCtr = 0;
   		}
   		
@@ -272,7 +272,7 @@ public class Cups {
   				if ( ComProgCtr < 7 ) {
   					if ( vrs.Plrs[vrs.ActPlr].PlayCards[ComProgCtr + 5].AttAnim <= 0 ) { CmbFnc.CombatPhase( -1 ); ComProgCtr++; }
   				} else {
-  					vrs.PhaseTimer = 0;
+  					vrs.PhaseTimer = 0.0;
     				vrs.ComPhase = 7; //Go to next phase
   				}
   			}
@@ -286,7 +286,7 @@ public class Cups {
   		
   		if ( vrs.ComPhase == 9 && vrs.PhaseTimer > DelayDuration && FxResolved ) {
   			vrs.ComPhase = 0;
-  			vrs.PhaseTimer = 0;
+  			vrs.PhaseTimer = 0.0;
   		}
   		
   		if ( vrs.ComPhase == 10 ) { //UNPREDICTABLES RESOLUTION
@@ -337,7 +337,7 @@ public class Cups {
   			}
   			
   			//Proceed only if all explosion FX is done rendering
-  			if ( FxResolved ) { vrs.ComPhase = 21; vrs.PhaseTimer = 0; }
+  			if ( FxResolved ) { vrs.ComPhase = 21; vrs.PhaseTimer = 0.0; }
   		}
   		
   		if ( vrs.ComPhase == 21 ) { //Check global, dynamic GO's
@@ -349,7 +349,7 @@ public class Cups {
   			if ( vrs.AutoTestMode ) {
   				vrs.GameStatus = 93;
   				vrs.NextStatus = 100;
-  				vrs.UITimer = 0;
+  				vrs.UITimer = 0.0;
   			}
   		}
   		

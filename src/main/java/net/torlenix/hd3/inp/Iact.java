@@ -209,7 +209,7 @@ public class Iact {
 
                 vrs.GameStatus = 703;
                 vrs.NextStatus = 40;
-                vrs.UITimer = 0;
+                vrs.UITimer = 0.0;
             }
 
             // ID 1 matches none of the sub-screen IDs, so it is harmless for these handlers to run

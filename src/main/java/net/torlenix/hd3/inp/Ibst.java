@@ -85,7 +85,7 @@ public class Ibst {
 			Stats.UpdateStats(2,-1);
 			vrs.GameStatus = 123;
 			vrs.NextStatus = Bst.ScreenReturnStatus;
-			vrs.UITimer = 0;
+			vrs.UITimer = 0.0;
 		}
 
 

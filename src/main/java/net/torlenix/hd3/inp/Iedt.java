@@ -195,7 +195,7 @@ public class Iedt {
 				vrs.DialogBox=0;
 				vrs.GameStatus=63;
 				vrs.NextStatus=vrs.EditPrevState;
-				vrs.UITimer=0;
+				vrs.UITimer=0.0;
 				if(vrs.EditPrevState==50) Dck.DeckListOffset=-1;
 			}else if(vrs.DialogBox==Dia.DeckEditDeckString) {
         		// In the deck string and name dialogs, 901 switches between the two.
@@ -496,7 +496,7 @@ public class Iedt {
 				}else{
 					vrs.GameStatus=63;
 					vrs.NextStatus=vrs.EditPrevState;
-					vrs.UITimer=0;
+					vrs.UITimer=0.0;
 					if(vrs.EditPrevState==50) Dck.DeckListOffset=-1;
 				}
 	    	} 

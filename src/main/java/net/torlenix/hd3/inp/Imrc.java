@@ -96,7 +96,7 @@ public class Imrc
 			Stats.UpdateStats(3, -1);
 			vrs.GameStatus=143;
 			vrs.NextStatus=Mrc.ScreenReturnStatus;
-			vrs.UITimer=0;
+			vrs.UITimer=0.0;
 			if(Mrc.ScreenReturnStatus==80)
 			{
 				if(Mrc.SelectedMerc>=0)

@@ -76,7 +76,7 @@ public class Iopn
 		Cini.CombatIni();
 		vrs.GameStatus=83;
 		vrs.NextStatus=90;
-		vrs.UITimer=0;
+		vrs.UITimer=0.0;
 		// Boost data is written only when a slot was cleared on this screen (410).
 		if(SaveBsts)
 		{
@@ -208,7 +208,7 @@ public class Iopn
 				}
 				vrs.Plrs[vrs.OpenPlr].FirstMull=false;
 				vrs.OpenAnimRender=false;
-				vrs.OpenAnimTimer=0;
+				vrs.OpenAnimTimer=0.0;
 				vrs.GameStatus=84;
 			}
 			if(vrs.MouseOver==2)
@@ -259,7 +259,7 @@ public class Iopn
 					//Boosters
 					vrs.GameStatus=83;
 					vrs.NextStatus=120;
-					vrs.UITimer=0;
+					vrs.UITimer=0.0;
 					Bst.ScreenReturnStatus=80;
 				}
 			}
@@ -325,7 +325,7 @@ public class Iopn
 				{
 					vrs.GameStatus=83;
 					vrs.NextStatus=140;
-					vrs.UITimer=0;
+					vrs.UITimer=0.0;
 					Mrc.ScreenReturnStatus=80;
 				}
 			}

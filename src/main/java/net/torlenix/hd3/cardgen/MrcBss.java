@@ -1,4 +1,4 @@
-package net.torlenix.hd3.fnc;
+package net.torlenix.hd3.cardgen;
 
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.dat.Card;

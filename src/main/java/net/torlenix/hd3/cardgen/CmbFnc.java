@@ -1,4 +1,4 @@
-package net.torlenix.hd3.fnc;
+package net.torlenix.hd3.cardgen;
 
 import com.badlogic.gdx.Gdx;
 
@@ -565,7 +565,7 @@ public class CmbFnc {
   // caller.
   Cups.GOrecover = ph;
   if(plrdied==true){
-   vrs.ComPhase = 20;vrs.PhaseTimer=0;
+   vrs.ComPhase = 20;vrs.PhaseTimer=0.0;
   }
 
   return plrdied;
@@ -852,7 +852,7 @@ public class CmbFnc {
    if(vrs.ActPlr!=0){Cmb.InfoPopup(infotxt);}
    Cups.ComLogUpdate("<tabs>"+infotxt);
 
-   vrs.PhaseTimer=0;
+   vrs.PhaseTimer=0.0;
    }
    // The counter advances even when the slot has no card.
    Cups.ComProgCtr+=1;
@@ -927,7 +927,7 @@ public class CmbFnc {
 
    
    if(simLvl<0){
-    vrs.PhaseTimer=0;
+    vrs.PhaseTimer=0.0;
    }
   }
   
@@ -941,7 +941,7 @@ public class CmbFnc {
     if(vrs.Plrs[actplr].DeckMaster[j].HasAuto==true && vrs.Plrs[actplr].DeckMaster[j].CanUseAuto==true){
      Proc.CardAutoAbilProc(actplr,Cups.ComProgCtr-4);
      if(simLvl<0){
-      vrs.PhaseTimer=0;
+      vrs.PhaseTimer=0.0;
      }
     }
    }
@@ -970,7 +970,7 @@ public class CmbFnc {
     if(vrs.Plrs[actplr].DeckMaster[j].HasAuto==true && vrs.Plrs[actplr].DeckMaster[j].CanUseAuto==true){
      Proc.CardAutoAbilProc(actplr,Cups.ComProgCtr-4);
      if(simLvl<0){
-      vrs.PhaseTimer=0;
+      vrs.PhaseTimer=0.0;
      }
     }
     
@@ -986,7 +986,7 @@ public class CmbFnc {
 
    if(simLvl<0){
     vrs.ComPhase = 2;
-    vrs.PhaseTimer=0;
+    vrs.PhaseTimer=0.0;
 
     if(Cini.GameMode == 1){ // Unpredictable drawings
      k = vrs.Plrs[vrs.ActPlr].DeckCtr();
@@ -1052,7 +1052,7 @@ public class CmbFnc {
     Cups.ComLogUpdate("<tabs>"+vrs.Plrs[vrs.ActPlr].Name+"'s deck is empty.");
     vrs.Plrs[vrs.ActPlr].DrawCard=Msc.RndEncr(0);
    }
-   vrs.PhaseTimer=0;
+   vrs.PhaseTimer=0.0;
   }
   else{
    // With no draws left, DrawCard is reset for the next turn and play moves on to the main phase.
@@ -1083,7 +1083,7 @@ public class CmbFnc {
     if(vrs.Plrs[vrs.ActPlr].AI==true){
      vrs.Plrs[vrs.ActPlr].InitAIData(true);
      vrs.Plrs[vrs.ActPlr].AiPhase=0;
-     vrs.PhaseTimer=0;
+     vrs.PhaseTimer=0.0;
     }
     else{
      CheckPlayable(vrs.ActPlr);
@@ -1113,7 +1113,7 @@ public class CmbFnc {
 
     if(vrs.Plrs[vrs.ActPlr].AiPhase == 0 && vrs.PhaseTimer> Cups.AIDelay){
      vrs.Plrs[vrs.ActPlr].InitAIData(false);
-     vrs.Plrs[vrs.ActPlr].AiPhase=1;vrs.PhaseTimer=0;
+     vrs.Plrs[vrs.ActPlr].AiPhase=1;vrs.PhaseTimer=0.0;
      vrs.Plrs[vrs.ActPlr].AIcardstep=0;
     }
 
@@ -1144,7 +1144,7 @@ public class CmbFnc {
          if(vrs.Plrs[vrs.ActPlr].AIcardstep >20){break;}
         }
        }
-       if(vrs.Plrs[vrs.ActPlr].AIcardstep >20){vrs.Plrs[vrs.ActPlr].AiPhase+=1;vrs.PhaseTimer=0;vrs.Plrs[vrs.ActPlr].AIcardstep=0;}
+       if(vrs.Plrs[vrs.ActPlr].AIcardstep >20){vrs.Plrs[vrs.ActPlr].AiPhase+=1;vrs.PhaseTimer=0.0;vrs.Plrs[vrs.ActPlr].AIcardstep=0;}
        else{
 
         Calc.CardScore();
@@ -1153,12 +1153,12 @@ public class CmbFnc {
        }
       }
      }
-     else{vrs.Plrs[vrs.ActPlr].AiPhase+=1;if(vrs.Plrs[vrs.ActPlr].AiPhase==5){vrs.PhaseTimer=0;}vrs.Plrs[vrs.ActPlr].AIcardstep=0;}
+     else{vrs.Plrs[vrs.ActPlr].AiPhase+=1;if(vrs.Plrs[vrs.ActPlr].AiPhase==5){vrs.PhaseTimer=0.0;}vrs.Plrs[vrs.ActPlr].AIcardstep=0;}
     }
 
     if(vrs.PhaseTimer > Cups.AIStepDelay && vrs.Plrs[vrs.ActPlr].AiPhase==5){ // Find top AIscore
      Calc.AItopScore();
-     vrs.PhaseTimer=0;
+     vrs.PhaseTimer=0.0;
     }
 
 
@@ -1168,14 +1168,14 @@ public class CmbFnc {
         Cmb.InfoPopup(vrs.Plrs[vrs.ActPlr].Name+" recycles "+vrs.Plrs[vrs.ActPlr].DeckMaster[vrs.Plrs[vrs.ActPlr].Structs[vrs.Plrs[vrs.ActPlr].AIrecycleTarget]].Name+".");
         Cups.ComLogUpdate("<tabs>"+vrs.Plrs[vrs.ActPlr].Name+" recycles "+vrs.Plrs[vrs.ActPlr].DeckMaster[vrs.Plrs[vrs.ActPlr].Structs[vrs.Plrs[vrs.ActPlr].AIrecycleTarget]].Name+".");
         vrs.Plrs[vrs.ActPlr].AIrecycles-=1;
-        vrs.PhaseTimer=0;vrs.Plrs[vrs.ActPlr].AiPhase=7;
+        vrs.PhaseTimer=0.0;vrs.Plrs[vrs.ActPlr].AiPhase=7;
        }
 
        if(vrs.PhaseTimer > Cups.AIDelay*0.5 && vrs.Plrs[vrs.ActPlr].AiPhase==7){ // Play selected card
         AblFnc.NewCardPlay(vrs.ActPlr,0,vrs.Plrs[vrs.ActPlr].AIrecycleSource,vrs.Plrs[vrs.ActPlr].AIrecycleTarget);
         // Returning to phase 0 lets the AI pick and play further cards until phase 8 ends the main
         // phase.
-        vrs.PhaseTimer=0;vrs.Plrs[vrs.ActPlr].AiPhase=0;
+        vrs.PhaseTimer=0.0;vrs.Plrs[vrs.ActPlr].AiPhase=0;
        }
        
     /////////////////////////////////////////
@@ -1281,14 +1281,14 @@ public class CmbFnc {
     if(vrs.Plrs[vrs.ActPlr].AIdiscTarget>=0){
      Cups.ActiveCard = vrs.Plrs[vrs.ActPlr].AIdiscTarget;
      AblFnc.DiscardCard(); // AIdiscard
-     vrs.ComPhase = 6;vrs.PhaseTimer=0; // Shortcuts to end discard phase
+     vrs.ComPhase = 6;vrs.PhaseTimer=0.0; // Shortcuts to end discard phase
     }
     else{
      // SkipDiscard stops the AI from re-entering the discard phase without a target.
      vrs.Plrs[vrs.ActPlr].SkipDiscard=true;
      Cmb.InfoPopup(vrs.Plrs[vrs.ActPlr].Name+" skips their discard phase.");
      Cups.ComLogUpdate("<tabs>"+vrs.Plrs[vrs.ActPlr].Name+" skips their discard phase.");
-     vrs.ComPhase = 6;vrs.PhaseTimer=0; // Shortcuts to end discard phase
+     vrs.ComPhase = 6;vrs.PhaseTimer=0.0; // Shortcuts to end discard phase
     }
    }
   }else{
@@ -1311,7 +1311,7 @@ public class CmbFnc {
 
   if(Msc.RndDecr(vrs.Plrs[vrs.ActPlr].CombatCtr)>0){
    vrs.Plrs[vrs.ActPlr].CombatCtr=Msc.RndEncr(Msc.RndDecr(vrs.Plrs[vrs.ActPlr].CombatCtr)-1);
-   vrs.ComPhase = 5;CombatPhaseIni(-1);vrs.PhaseTimer=0;Cups.ComProgCtr=0; // Start new combat phase immediately
+   vrs.ComPhase = 5;CombatPhaseIni(-1);vrs.PhaseTimer=0.0;Cups.ComProgCtr=0; // Start new combat phase immediately
   }
   else{
    Cmb.InfoPopup(vrs.Plrs[vrs.ActPlr].Name+" has no combat phase.");
@@ -1403,7 +1403,7 @@ public class CmbFnc {
     vrs.Plrs[ActPlr].DeckMaster[shp].HasAttacked=true;
     vrs.Plrs[ActPlr].DeckMaster[shp].AttCtr=Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ActPlr].DeckMaster[shp].AttCtr)-1);
     Cups.ComProgCtr-=1;
-    if(simlvl<0){vrs.PhaseTimer=0;}return;
+    if(simlvl<0){vrs.PhaseTimer=0.0;}return;
    }
    else{
     if(vrs.Plrs[ActPlr].PlayCards[Cups.ComProgCtr+5].Dying==false){ // No attack from ship
@@ -1513,7 +1513,7 @@ public class CmbFnc {
 
   // PlrDefeatCheck(6) records step 6, so recovery proceeds through NextPlayer.
   if(simlvl<0 && PlrDefeatCheck(6)==false){
-   vrs.ComPhase = 8;vrs.PhaseTimer=0;
+   vrs.ComPhase = 8;vrs.PhaseTimer=0.0;
   }
   
  }
@@ -1561,7 +1561,7 @@ public class CmbFnc {
    Cups.ComLogUpdate("<tabs>"+vrs.Plrs[vrs.ActPlr].Name+" will take another turn.");
   }
 
-  vrs.ComPhase = 9;vrs.PhaseTimer=0;
+  vrs.ComPhase = 9;vrs.PhaseTimer=0.0;
 
  }
 

@@ -1,4 +1,4 @@
-package net.torlenix.hd3.rdr;
+package net.torlenix.hd3.render;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;

@@ -1,4 +1,4 @@
-package net.torlenix.hd3.fnc;
+package net.torlenix.hd3.cardgen;
 
 import java.util.Arrays;
 

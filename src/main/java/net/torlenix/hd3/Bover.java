@@ -1,0 +1,5 @@
+package net.torlenix.hd3;
+
+public class Bover {
+	public static void MseOver() {}
+}

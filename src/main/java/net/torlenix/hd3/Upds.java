@@ -1,0 +1,5 @@
+package net.torlenix.hd3;
+
+public class Upds {
+	public static void Updates() {}
+}
