@@ -195,7 +195,7 @@ public class Plr {
 	
 	public static void InsertDefault(int ID) {
 		if(ID==1) {
-			SaveBlocks[1]="7sGY5ed74aaf09e7333d092424e256e1fe2d";
+			SaveBlocks[1]="7sGYd9df3d51072fcd3bb1c2bbe1da9c7198";
 			ActiveBlocks[1]=true;
 		}
 	}

@@ -1,0 +1,40 @@
+package net.torlenix.hd3;
+
+import static org.mockito.Mockito.mock;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import net.torlenix.hd3.android.AndrClip;
+
+/** The game started once per test run on a headless backend with a mocked GL, driven frame by frame. */
+public final class Headless {
+
+	public static Main game;
+
+	public static synchronized Main boot() {
+		if (game == null) {
+			GdxNativesLoader.load();
+			new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
+			Gdx.gl = Gdx.gl20 = mock(GL20.class);
+			game = new Main(new AndrClip());
+			game.create();
+			game.resize(1600, 1000);
+		}
+		return game;
+	}
+
+	/** Renders frames, a few milliseconds apart, until the condition holds; false if it never does. */
+	public static boolean frames(java.util.function.BooleanSupplier until, int max) throws InterruptedException {
+		for (int i = 0; i < max; i++) {
+			if (until.getAsBoolean()) return true;
+			game.render();
+			Thread.sleep(2);
+		}
+		return until.getAsBoolean();
+	}
+}
