@@ -2,8 +2,90 @@ package net.torlenix.hd3;
 
 import com.badlogic.gdx.Gdx;
 
+/**
+ * Clicks and keys of the screens that have no input class of their own. Upds calls Bclick() on a
+ * click and Key_up(key) on a released key (0 Esc, 1 up, 2 right, 3 down, 4 left, 5 Enter, 6 Space,
+ * 7 Tab) while one of these screens is interactive; vrs.MouseOver holds the id under the pointer.
+ */
 public class Bclck {
+
+	public static void Bclick() {
+		switch (vrs.GameStatus) {
+			case 42: MenuClick(); break;
+			case 52: DckClick(); break;
+			case 102: GvrClick(); break;
+			case 132: SplClick(); break;
+			case 152: TtlClick(); break;
+			case 162: XprClick(); break;
+			case 172: TdrClick(); break;
+			case 182: PrfClick(); break;
+			case 192: SttClick(); break;
+			case 202: HlpClick(); break;
+			case 212: CdtClick(); break;
+		}
+	}
+
+	public static void Key_up(int key) {
+		switch (vrs.GameStatus) {
+			case 42: MenuKey(key); break;
+			case 52: DckKey(key); break;
+			case 102: GvrKey(key); break;
+			case 132: SplKey(key); break;
+			case 152: TtlKey(key); break;
+			case 162: XprKey(key); break;
+			case 172: TdrKey(key); break;
+			case 182: PrfKey(key); break;
+			case 192: SttKey(key); break;
+			case 202: HlpKey(key); break;
+			case 212: CdtKey(key); break;
+		}
+	}
+
 	public static void GotoUrl(String url) {
 		Gdx.net.openURI(url);
 	}
+
+	// main menu (Ldr) and its dialogs
+	private static void MenuClick() {}
+	private static void MenuKey(int key) {}
+
+	// deck list (Dck)
+	private static void DckClick() {}
+	private static void DckKey(int key) {}
+
+	// game over (Gvr)
+	private static void GvrClick() {}
+	private static void GvrKey(int key) {}
+
+	// simple battle setup (Spl)
+	private static void SplClick() {}
+	private static void SplKey(int key) {}
+
+	// tutorial (Ttl)
+	private static void TtlClick() {}
+	private static void TtlKey(int key) {}
+
+	// exploration (Xpr)
+	private static void XprClick() {}
+	private static void XprKey(int key) {}
+
+	// trader (Tdr)
+	private static void TdrClick() {}
+	private static void TdrKey(int key) {}
+
+	// profile (Prf)
+	private static void PrfClick() {}
+	private static void PrfKey(int key) {}
+
+	// settings (Stt)
+	private static void SttClick() {}
+	private static void SttKey(int key) {}
+
+	// help (Hlp)
+	private static void HlpClick() {}
+	private static void HlpKey(int key) {}
+
+	// credits (Cdt)
+	private static void CdtClick() {}
+	private static void CdtKey(int key) {}
 }
