@@ -2,6 +2,8 @@ package net.torlenix.hd3;
 
 import com.badlogic.gdx.Gdx;
 
+import net.torlenix.hd3.render.Dia;
+
 /**
  * Clicks and keys of the screens that have no input class of their own. Upds calls Bclick() on a
  * click and Key_up(key) on a released key (0 Esc, 1 up, 2 right, 3 down, 4 left, 5 Enter, 6 Space,
@@ -46,7 +48,9 @@ public class Bclck {
 	}
 
 	// main menu (Ldr) and its dialogs
-	private static void MenuClick() {}
+	private static void MenuClick() {
+		if (vrs.DialogBox == Dia.MenuTutorial) { TutorialOffer(); return; }
+	}
 	private static void MenuKey(int key) {}
 
 	// deck list (Dck)
@@ -61,7 +65,8 @@ public class Bclck {
 	private static void SplClick() {}
 	private static void SplKey(int key) {}
 
-	// tutorial (Ttl)
+	// tutorial (Ttl) and its offer on the menu
+	private static void TutorialOffer() {}
 	private static void TtlClick() {}
 	private static void TtlKey(int key) {}
 
