@@ -1,6 +1,13 @@
 package net.torlenix.hd3;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import java.nio.IntBuffer;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -20,7 +27,13 @@ public final class Headless {
 		if (game == null) {
 			GdxNativesLoader.load();
 			new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
-			Gdx.gl = Gdx.gl20 = mock(GL20.class);
+			GL20 gl = mock(GL20.class);
+			// shaders compile and link, and every GL object gets a name
+			when(gl.glCreateShader(anyInt())).thenReturn(1);
+			when(gl.glCreateProgram()).thenReturn(1);
+			doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+			doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+			Gdx.gl = Gdx.gl20 = gl;
 			game = new Main(new AndrClip());
 			game.create();
 			game.resize(1600, 1000);

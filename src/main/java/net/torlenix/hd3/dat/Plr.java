@@ -896,7 +896,7 @@ public class Plr {
 				if(vrs.OnAndroid) {
 					FilePresent=Gdx.files.local("data/HD3save.hd3").exists();
 				} else {
-					FilePresent=Gdx.files.external("ACMEsaves/HD3/HD3save.hd3").exists();
+					FilePresent=Gdx.files.external(vrs.DesktopSaveLoc).exists();
 				}
 				Util.Trace("New client version detected - backing up current savegame to ", "HD3save_"+SaveVersion+".hd3");
 				FileHandle source;
@@ -905,8 +905,8 @@ public class Plr {
 						source=Gdx.files.local("data/HD3save.hd3");
 						source.copyTo(Gdx.files.local("data/HD3save_"+SaveVersion+".hd3"));
 					} else {
-						source=Gdx.files.external("ACMEsaves/HD3/HD3save.hd3");
-						source.copyTo(Gdx.files.external("ACMEsaves/HD3/HD3save_"+SaveVersion+".hd3"));
+						source=Gdx.files.external(vrs.DesktopSaveLoc);
+						source.copyTo(Gdx.files.external("VendorSaves/HD3/HD3save_"+SaveVersion+".hd3"));
 					}
 				}
 			}
