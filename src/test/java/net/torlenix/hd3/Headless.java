@@ -11,6 +11,7 @@ import java.nio.IntBuffer;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
@@ -34,6 +35,13 @@ public final class Headless {
 			doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
 			doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
 			Gdx.gl = Gdx.gl20 = gl;
+			// a 1600x1000 window on a larger desktop (the headless graphics have no GL and no display)
+			Graphics g = mock(Graphics.class);
+			when(g.getGL20()).thenReturn(gl);
+			when(g.getWidth()).thenReturn(1600);
+			when(g.getHeight()).thenReturn(1000);
+			when(g.getDesktopDisplayMode()).thenReturn(new Graphics.DisplayMode(1920, 1200, 60, 24) {});
+			Gdx.graphics = g;
 			game = new Main(new AndrClip());
 			game.create();
 			game.resize(1600, 1000);
@@ -49,5 +57,11 @@ public final class Headless {
 			Thread.sleep(2);
 		}
 		return until.getAsBoolean();
+	}
+
+	/** Starts the game if needed and runs it to the interactive main menu (status 42); false if it never gets there. */
+	public static boolean toMenu() throws InterruptedException {
+		boot();
+		return frames(() -> vrs.GameStatus == 42, 3000);
 	}
 }
