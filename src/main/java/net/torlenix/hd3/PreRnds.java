@@ -50,6 +50,7 @@ public class PreRnds {
 			vrs.BMD[19].Initer(0, 1024, 64, 1024, 64, true, true); // FPS text
 			vrs.FPSRegion = new TextureRegion(vrs.BMD[19].Txtr, 0, 0, 900, 37);
 			Txt.InitFontData();
+			Util.Trace("assets ", "work surfaces and font data ready");
 			}
 		if (step == 5) Sheet(1, "gfx/achievements.png", true, false);
 		if (step == 6) Sheet(2, "gfx/popups.png", true, false);
@@ -58,12 +59,13 @@ public class PreRnds {
 		if (step >= 10 && step <= 22) Sheet(step + 10, String.format("gfx/cards%02d.png", step - 10), true, false);
 		if (step == 30) {
 			for (int i = 1; i < 45; i++) vrs.Sounds[i] = Gdx.audio.newSound(Gdx.files.internal(String.format("snd/snd%02d.wav", i)));
+			Util.Trace("assets ", "sounds 1-44 loaded");
 			}
 		if (step == 31) {
 			vrs.BkgMusic = Gdx.audio.newMusic(Gdx.files.internal("snd/music.wav"));
 			vrs.BkgMusic.setLooping(true);
+			Util.Trace("assets ", "music loaded");
 			}
-		if (step == 199) Util.Trace("assets ", "loaded");
 	}
 
 	// Msc's digit tables: B64 is the stored number format, ComEnc the in-memory one (Upds sets them in
@@ -95,10 +97,12 @@ public class PreRnds {
 			b.Txtr = new Texture(Gdx.files.internal(file));
 			b.Txtr.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			b.Tw = b.Txtr.getWidth(); b.Th = b.Txtr.getHeight(); b.Type = 2;
+			Util.Trace("assets ", "BMD[" + id + "] " + file + " " + b.Tw + "x" + b.Th);
 			return; }
 		b.Pmap = new Pixmap(Gdx.files.internal(file));
 		b.Pw = b.Pmap.getWidth(); b.Ph = b.Pmap.getHeight(); b.Type = 1;
 		if (tx) { b.Tw = b.Pw; b.Th = b.Ph; NewTexture(b); }
+		Util.Trace("assets ", "BMD[" + id + "] " + file + " " + b.Pw + "x" + b.Ph);
 	}
 
 	// a texture for a bitmap object's pixmap, uploaded from it

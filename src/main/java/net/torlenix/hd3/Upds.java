@@ -80,6 +80,9 @@ public class Upds {
 			}
 	}
 
+	// the loader's captions (Ldr) by vrs.LoadText
+	private static final String[] LoadTexts = {"loading assets", "processing savegame", "prerendering", "wrapping up"};
+
 	// log, settings, EULA, save
 	private static void FirstFrame() {
 		vrs.ScreenCoords = new Vector3();
@@ -102,6 +105,7 @@ public class Upds {
 	private static void LoaderMenu() {
 		switch (vrs.GameStatus) {
 			case 20: // the loader's own assets, nothing shown yet
+				if (vrs.LoadStatus == 0) Util.Trace("loading ", "step 0: " + LoadTexts[0]);
 				Loader.LoadDelegator();
 				if (vrs.LoadStatus > PreRnds.LoaderAssets) vrs.GameStatus = 21;
 				break;
@@ -110,10 +114,12 @@ public class Upds {
 				vrs.GameStatus = 23; vrs.UITimer = 0.0;
 				break;
 			case 23: // one load step per frame under the loader bar
+				int text = vrs.LoadText;
 				Loader.LoadDelegator();
+				if (vrs.LoadText != text) Util.Trace("loading ", "step " + (vrs.LoadStatus - 1) + ": " + LoadTexts[vrs.LoadText]);
 				if (vrs.LoadStatus >= vrs.MaxLoadStatus) {
 					vrs.LoadComplete = true;
-					Util.Trace("loading ", "complete");
+					Util.Trace("loading ", "complete (save error " + Plr.SaveProcError + ")");
 					if (vrs.MusOn) { vrs.BkgMusic.setVolume(vrs.MusVol.floatValue()); vrs.BkgMusic.play(); }
 					vrs.GameStatus = 24; vrs.UITimer = 0.0; }
 				break;
