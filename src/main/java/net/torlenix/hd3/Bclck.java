@@ -2,7 +2,9 @@ package net.torlenix.hd3;
 
 import com.badlogic.gdx.Gdx;
 
+import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.render.Dia;
+import net.torlenix.hd3.render.Ttl;
 
 /**
  * Clicks and keys of the screens that have no input class of their own. Upds calls Bclick() on a
@@ -66,9 +68,50 @@ public class Bclck {
 	private static void SplKey(int key) {}
 
 	// tutorial (Ttl) and its offer on the menu
-	private static void TutorialOffer() {}
-	private static void TtlClick() {}
-	private static void TtlKey(int key) {}
+	private static void TutorialOffer() {
+		// YES (900) leaves the menu for the tutorial, NO (901) records it as seen
+		if (vrs.MouseOver == 900) {
+			vrs.DialogBox = 0;
+			Ttl.PrevStatus = 40;
+			vrs.GameStatus = 43; vrs.NextStatus = 150; vrs.UITimer = 0.0;
+		}
+		if (vrs.MouseOver == 901) {
+			vrs.DialogBox = 0;
+			Plr.Tutorial_Visited(); Plr.SaveNeeded = true;
+		}
+	}
+	// 1 PREV, 2 EXIT, 3 NEXT; in phases that ask for a board click, popup button or end turn,
+	// id 3 is that spot. The last phase (169) has no NEXT: EXIT leaves without asking.
+	private static void TtlClick() {
+		if (vrs.DialogBox == Dia.ConfirmTutorialExit) {
+			if (vrs.MouseOver == 900) vrs.DialogBox = 0;
+			if (vrs.MouseOver == 901) { vrs.DialogBox = 0; TtlLeave(); }
+			return;
+		}
+		if (vrs.MouseOver == 1 && Ttl.Phase > 0) Ttl.Phase--;
+		if (vrs.MouseOver == 3 && Ttl.Phase < 169) Ttl.Phase++;
+		if (vrs.MouseOver == 2) {
+			if (Ttl.Phase >= 169) TtlLeave();
+			else Dia.PreRndDia(Dia.ConfirmTutorialExit);
+		}
+	}
+	private static void TtlKey(int key) {
+		if (vrs.DialogBox == Dia.ConfirmTutorialExit) {
+			if (key == 0) vrs.DialogBox = 0;
+			return;
+		}
+		if (key == 4 && Ttl.Phase > 0) Ttl.Phase--;
+		if ((key == 2 || key == 5 || key == 6) && Ttl.Phase < 169) Ttl.Phase++;
+		if (key == 0) {
+			if (Ttl.Phase >= 169) TtlLeave();
+			else Dia.PreRndDia(Dia.ConfirmTutorialExit);
+		}
+	}
+	// back to where the tutorial was opened from (menu 40 or help 200); it counts as seen
+	private static void TtlLeave() {
+		Plr.Tutorial_Visited(); Plr.SaveNeeded = true;
+		vrs.GameStatus = 153; vrs.NextStatus = Ttl.PrevStatus; vrs.UITimer = 0.0;
+	}
 
 	// exploration (Xpr)
 	private static void XprClick() {}
