@@ -209,7 +209,11 @@ public class Imrc
 			
 	        Pop.Active=false;
 		}
-		if(vrs.MouseOver==210)
+		if(vrs.MouseOver==210 && Plr.MercTokens()<Msc.RndDecr(Mrc.ModifyCosts[0]))
+		{
+			Dia.PreRndDia(Dia.MercModifyCost);
+		}
+		else if(vrs.MouseOver==210)
 		{
 			// Rerolls with the same card ID.
 			String rndMrc=MrcCrd.MercGen(Pop.PpCard.CardID, -1, -1, -1);
