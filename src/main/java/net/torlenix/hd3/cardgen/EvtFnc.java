@@ -110,7 +110,9 @@ public class EvtFnc {
 		
 		Net.HttpRequest httpPost = new Net.HttpRequest("POST");
 		
-		httpPost.setUrl(ServerUrl ());
+		// the hd3.server property, when set, gives the server base address instead
+		String base = System.getProperty("hd3.server");
+		httpPost.setUrl(base != null ? base + "n." + Msc.FixEncr(103513) : ServerUrl ());
 		
 		httpPost.setContent(HttpParametersUtils.convertHttpParameters(params));
 		

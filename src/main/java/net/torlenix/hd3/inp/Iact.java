@@ -392,7 +392,7 @@ public class Iact {
             boolean FilePresent = false;
 
             if (vrs.OnAndroid){ FilePresent = Gdx.files.local("data/HD3save.hd3").exists(); }
-            else { FilePresent = Gdx.files.external("NULLLsaves/HD3/HD3save.hd3").exists(); }
+            else { FilePresent = Gdx.files.external(vrs.DesktopSaveLoc).exists(); }
 
             Util.Trace("Backing up existing data first - file present ", "" + FilePresent);
 
@@ -406,8 +406,8 @@ public class Iact {
                     source.copyTo(destination);
                 }
                 else {
-                    FileHandle source = Gdx.files.external("NULLLsaves/HD3/HD3save.hd3");
-                    FileHandle destination = Gdx.files.external("NULLLsaves/HD3/HD3save_backup.hd3");
+                    FileHandle source = Gdx.files.external(vrs.DesktopSaveLoc);
+                    FileHandle destination = Gdx.files.external("VendorSaves/HD3/HD3save_backup.hd3");
                     source.copyTo(destination);
                 }
 
@@ -435,7 +435,7 @@ public class Iact {
 
         boolean FilePresent = false;
         if (vrs.OnAndroid){ FilePresent = Gdx.files.local("data/HD3save.hd3").exists(); }
-        else { FilePresent = Gdx.files.external("NULLLsaves/HD3/HD3save.hd3").exists(); }
+        else { FilePresent = Gdx.files.external(vrs.DesktopSaveLoc).exists(); }
 
         // Plr.SaveProcError is not reset on this path. 502 survives only if that value is already
         // 0; otherwise 501 replaces it.
@@ -445,7 +445,7 @@ public class Iact {
             String datastr;
 
             if (vrs.OnAndroid){ FileHandle file = Gdx.files.local("data/HD3save.hd3"); datastr = file.readString(); }
-            else { FileHandle file = Gdx.files.external("NULLLsaves/HD3/HD3save.hd3"); datastr = file.readString(); }
+            else { FileHandle file = Gdx.files.external(vrs.DesktopSaveLoc); datastr = file.readString(); }
 
             Plr.SaveDataString = datastr;
             Plr.SaveProcError = 0;

@@ -302,7 +302,9 @@ public class ActFnc
 		
 		// :: POST PARAMETERS ----------------------------------------------------------------------------------
 		Net.HttpRequest httpPost = new Net.HttpRequest(Net.HttpMethods.POST);
-		httpPost.setUrl(ServerUrl(Script));
+		// the hd3.server property, when set, gives the server base address instead
+		String base = System.getProperty("hd3.server");
+		httpPost.setUrl(base != null ? base + Script + "." + Msc.FixEncr(103513) : ServerUrl(Script));
 		httpPost.setContent(HttpParametersUtils.convertHttpParameters(params));
 		Gdx.net.sendHttpRequest (httpPost, new Net.HttpResponseListener()
 		{

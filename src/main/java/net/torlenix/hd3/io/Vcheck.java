@@ -35,7 +35,9 @@ public class Vcheck {
 			HashMap<String, String> parameters = new HashMap<String, String>();
 			parameters.put("cv", "313010"); 
 			Net.HttpRequest httpPost = new Net.HttpRequest(Net.HttpMethods.POST);
-			httpPost.setUrl("https://updates.example/hd3/io/hd3v.php");
+			// the hd3.server property, when set, gives the server base address instead
+			String base = System.getProperty("hd3.server");
+			httpPost.setUrl(base != null ? base + "hd3v.php" : "https://updates.example/hd3/io/hd3v.php");
 			httpPost.setContent(HttpParametersUtils.convertHttpParameters(parameters));
 			
 			// Counted before sending, so a failure on the third attempt sets status 4 instead of
