@@ -567,6 +567,7 @@ while(Txt.TF_finWidth>600){
 			UI.Sett_GlwOpac*0.5f, 9,3,320,84,154,51); MaxID++;	//exit button
 		BtnIDstart=FixBtnCount; BtnIDend=FixBtnCount;
 		for(int i=0; i<FixBtnCount; i++){ UI.RElem[UI.IElem[i].GWid].Render=false; }
+		SubScreenRnd(); SubScreenData();	//the intro page, once the fixed buttons have their ids
 	}
 
 	private static void SubScreenMOs(){
@@ -793,6 +794,7 @@ while(Txt.TF_finWidth>600){
 				SubScreen==Sub_ResetPass || SubScreen==Sub_ChangePass){
 			UI.RElem[InpArrow].Ry=5+99+ActiveInput*70;	//update active arrow location
 			UI.RElem[InpArrow+1].Ry=5+99+ActiveInput*70;
+			SubLabelTexts(false);	//redraws the fields whose text changed
 		}
 		if(SubScreen==Sub_Login){
 			if(StorePWD){ UI.RElem[PWDtoggle].Sx=1810; }else{ UI.RElem[PWDtoggle].Sx=1860; }

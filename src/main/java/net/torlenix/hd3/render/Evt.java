@@ -351,6 +351,11 @@ public class Evt {
 	public static void RTinputs() {
 		int i;
 
+		// The list is fetched once the screen is up; UPDATE is offered while the data is older
+		// than EvtFnc.UpdateTime.
+		if (InitialUpdate) { InitialUpdate = false; EvtFnc.PrepProcess(); }
+		ShowUpdateBtn = EvtFnc.UpdateNeeded();
+
 		// Hides every glow first, so at most one, for the hovered button, is shown again below.
 		for (i = 0; i < BtnIDend; i++) {
 			if (UI.IElem[i].GWid >= 0) {
