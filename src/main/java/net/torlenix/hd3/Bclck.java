@@ -2,7 +2,29 @@ package net.torlenix.hd3;
 
 import com.badlogic.gdx.Gdx;
 
+import net.torlenix.hd3.cardgen.BtlFnc;
+import net.torlenix.hd3.cardgen.Cini;
+import net.torlenix.hd3.cardgen.DeckFnc;
+import net.torlenix.hd3.cardgen.FlgFnc;
+import net.torlenix.hd3.cardgen.MrcCrd;
+import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.dat.Setts;
+import net.torlenix.hd3.dat.Stats;
+import net.torlenix.hd3.io.Vcheck;
+import net.torlenix.hd3.render.Bst;
+import net.torlenix.hd3.render.Btl;
+import net.torlenix.hd3.render.Dck;
 import net.torlenix.hd3.render.Dia;
+import net.torlenix.hd3.render.Flg;
+import net.torlenix.hd3.render.Gvr;
+import net.torlenix.hd3.render.Hlp;
+import net.torlenix.hd3.render.Mrc;
+import net.torlenix.hd3.render.Pop;
+import net.torlenix.hd3.render.Prf;
+import net.torlenix.hd3.render.Stt;
+import net.torlenix.hd3.render.Ttl;
+import net.torlenix.hd3.render.UI;
+import net.torlenix.hd3.render.Util;
 
 /**
  * Clicks and keys of the screens that have no input class of their own. Upds calls Bclick() on a
@@ -48,18 +70,142 @@ public class Bclck {
 	}
 
 	// main menu (Ldr) and its dialogs
+	// entries 1-4 BATTLE, EVENTS, EXPLORATION, TRADER; 5-8 DECKS, PROFILE, HELP, EXIT; quick-start
+	// icons 9 settings, 10 account, 11 news (the server message, else the version check page),
+	// 12 credits; 30 the update icon (patch notes)
 	private static void MenuClick() {
 		if (vrs.DialogBox == Dia.MenuTutorial) { TutorialOffer(); return; }
+		int mo = vrs.MouseOver, next = -1;
+		if (vrs.DialogBox == Dia.MenuExit && mo == 901) Gdx.app.exit();
+		if (vrs.DialogBox == Dia.MenuSaveError) {
+			// EXIT leaves the damaged file as it is; PLAY goes on with what was loaded (defaults
+			// where blocks failed) and writes it
+			if (mo == 900) { Plr.SaveNeeded = false; Gdx.app.exit(); }
+			if (mo == 901) {
+				vrs.DialogBox = 0; Plr.SaveProcError = 0;
+				if (Plr.Cleanup) Plr.ProcCleanup();
+				Plr.SaveNeeded = true;
+			}
+			return;
+		}
+		if (vrs.DialogBox == Dia.MenuPatchNotes && (mo == 901 || mo == 902)) { MenuKey(mo == 901 ? 4 : 2); return; }
+		if (vrs.DialogBox > 0) { if (mo == 900) vrs.DialogBox = 0; return; }
+		if (mo == 1) {
+			Btl.EventMode = false; BtlFnc.Init(); vrs.PrevStatus = 40;
+			next = vrs.BattleSetupSimple ? 130 : 70;
+		}
+		if (mo == 2) { if (Plr.Level() >= Plr.Unlock_events) next = 750; else Dia.PreRndDia(Dia.MenuEventLocked); }
+		if (mo == 3) next = 160;
+		if (mo == 4) { if (Plr.Level() >= Plr.Unlock_trader) next = 170; else Dia.PreRndDia(Dia.MenuTraderLocked); }
+		if (mo == 5) { Dck.DeckListPrevState = 40; Dck.DeckListOffset = -1; next = 50; }
+		if (mo == 6) { Prf.SubScreen = 0; Prf.ShowRewardBtn = false; next = 180; }
+		if (mo == 7) { Hlp.SubScreen = 0; Hlp.IndexOverride = -1; next = 200; }
+		if (mo == 8) Dia.PreRndDia(Dia.MenuExit);
+		if (mo == 9) next = 190;
+		if (mo == 10) next = 700;
+		if (mo == 11) {
+			if (Vcheck.MessagePresent) Dia.PreRndDia(Dia.MenuMessage);
+			else { Dia.Ptc_CurrPage = Dia.Ptc_PageCount-1; Dia.PreRndDia(Dia.MenuPatchNotes); }
+		}
+		if (mo == 12) next = 210;
+		if (mo == 30) { Dia.Ptc_CurrPage = 0; Dia.PreRndDia(Dia.MenuPatchNotes); }
+		if (next >= 0) Leave(next);
 	}
-	private static void MenuKey(int key) {}
+	private static void MenuKey(int key) {
+		if (vrs.DialogBox == Dia.MenuPatchNotes && (key == 2 || key == 4)) {
+			int page = Dia.Ptc_CurrPage + (key == 2 ? 1 : -1);
+			if (page >= 0 && page < Dia.Ptc_PageCount) { Dia.Ptc_CurrPage = page; Dia.PreRndDia(Dia.MenuPatchNotes); }
+		}
+		if (key != 0 || vrs.DialogBox == Dia.MenuSaveError || vrs.DialogBox == Dia.MenuTutorial) return;
+		if (vrs.DialogBox > 0) vrs.DialogBox = 0; else Dia.PreRndDia(Dia.MenuExit);
+	}
 
-	// deck list (Dck)
-	private static void DckClick() {}
-	private static void DckKey(int key) {}
+	// deck list (Dck): 1 EDIT, 2/3 move the selected deck up/down, 4 DELETE, 5 CREATE, 7 PREV,
+	// 8 NEXT (a page of nine rows), 9 EXIT, rows 100-108
+	private static void DckClick() {
+		int mo = vrs.MouseOver, d = Plr.ActDeck, ctr = Plr.DeckCount();
+		if (vrs.DialogBox > 0) {
+			if (vrs.DialogBox == Dia.DeckListConfirmDelete && mo == 901) {
+				Plr.Decks[d].Active = false;
+				// the active decks stay contiguous from slot 0, as DecksInit keeps them
+				for (int j = d; j < Plr.MaxDecks-1; j++) Plr.Decks[j+1].SwitchWith(j);
+				if (d >= ctr-1) Plr.ActDeck = ctr-2;
+				Plr.SaveNeeded = true; Dck.DeckListOffset = -1; DckRefresh();
+			}
+			if (mo == 900 || mo == 901) vrs.DialogBox = 0;
+			return;
+		}
+		if ((mo == 1 || mo == 4) && d < 0) { Dia.PreRndDia(Dia.DeckListNoDecksFound); return; }
+		if (mo == 1 || mo == 5) {
+			if (mo == 5 && ctr >= Plr.MaxDecks) { Dia.PreRndDia(Dia.DeckListMaxDecksReached); return; }
+			vrs.EditMode = (mo == 1) ? 1 : 2; DeckFnc.EditPrep(); vrs.EditPrevState = 50;
+			Leave(60);
+		}
+		if ((mo == 2 && d > 0) || (mo == 3 && d >= 0 && d < ctr-1)) {
+			Plr.ActDeck = d + (mo == 2 ? -1 : 1);
+			Plr.Decks[d].SwitchWith(Plr.ActDeck);
+			Plr.SaveNeeded = true;
+			if (Plr.ActDeck < Dck.DeckListOffset || Plr.ActDeck > Dck.DeckListOffset+8) Dck.DeckListOffset = -1;
+		}
+		if (mo == 4) Dia.PreRndDia(ctr <= 1 ? Dia.DeckListWarningLastDeck : Dia.DeckListConfirmDelete);
+		if (mo == 7) Dck.DeckListOffset = Math.max(0, Dck.DeckListOffset-9);
+		if (mo == 8 && Dck.DeckListOffset+9 < ctr) Dck.DeckListOffset = Math.min(Dck.DeckListOffset+9, ctr-9);
+		if (mo == 9) Leave(Dck.DeckListPrevState);
+		if (mo >= 100 && mo <= 108 && Dck.VisibleDecks[mo-100] >= 0) Plr.ActDeck = Dck.VisibleDecks[mo-100];
+		DckRefresh();
+	}
+	private static void DckKey(int key) {
+		if (vrs.DialogBox > 0) { if (key == 0) vrs.DialogBox = 0; return; }
+		if (key == 0) Leave(Dck.DeckListPrevState);
+		if ((key == 1 && Plr.ActDeck > 0) || (key == 3 && Plr.ActDeck >= 0 && Plr.ActDeck < Plr.DeckCount()-1)) {
+			Plr.ActDeck += (key == 1) ? -1 : 1;
+			if (!Plr.Decks[Plr.ActDeck].Visible) Dck.DeckListOffset = -1;
+			DckRefresh();
+		}
+	}
+	// the rows, the selected deck and the page text after a change
+	private static void DckRefresh() {
+		Dck.DeckListUpdate(); Dck.VarContentsPre(true); Dck.SetVisibleDecks(); Dck.PreDeckContents();
+	}
 
-	// game over (Gvr)
-	private static void GvrClick() {}
-	private static void GvrKey(int key) {}
+	// game over (Gvr): 1 MENU, 2 CONTINUE, 3 PROFILE, 4 the trader offer, 10+ the won cards. A
+	// pending GoverFirstCard/GoverLevelUnlock dialog is shown before the screen is left.
+	private static void GvrClick() {
+		int mo = vrs.MouseOver, next = -1;
+		if (vrs.DialogBox > 0) {
+			if (vrs.DialogBox == Dia.GoverFirstCard && mo == 901) { Dck.DeckListPrevState = 40; Dck.DeckListOffset = -1; next = 50; }
+			if (mo == 900 || mo == 901) { vrs.DialogBox = 0; Gvr.GoverDialog = -1; }
+		} else {
+			Pop.Active = false;
+			if (mo >= 1 && mo <= 3 && Gvr.GoverDialog >= 0) {
+				Dia.PreRndDia(Gvr.GoverDialog == 10 ? Dia.GoverFirstCard : Dia.GoverLevelUnlock);
+				return;
+			}
+			if (mo == 1) next = 40;
+			if (mo == 2) {
+				if (Cini.GameMode == 800 || Cini.GameMode == 801) next = 160;
+				else { BtlFnc.Init(); next = (vrs.BattleSetupSimple && !Btl.EventMode) ? 130 : 70; }
+			}
+			if (mo == 3) { Prf.SubScreen = 0; Prf.ShowRewardBtn = false; next = 180; }
+			if (mo == 4) next = 170;
+			if (mo >= 10 && mo < 10+Gvr.CardCtr) {
+				// the n-th card shown is the n-th drop present: card, boost, mercenary
+				int k = mo-10, i = -1;
+				do { i++; if (Msc.RndDecr(Gvr.GoverDrops[i].substring(0,2)) > 0) k--; } while (k >= 0);
+				Pop.SrcType = Pop.SrcGoverCard + i;
+				if (i == 1) Pop.SrcID = Msc.RndDecr(Gvr.GoverDrops[1])-1;
+				if (i == 2) MrcCrd.MercDataToCard(Msc.RndDecr(Gvr.GoverDrops[2].substring(0,2)), Msc.RndDecr(Gvr.GoverDrops[2].substring(2,4)), Msc.RndDecr(Gvr.GoverDrops[2].substring(4,6)));
+				Pop.RndPop(true);
+			}
+		}
+		if (next >= 0) Leave(next);
+	}
+	private static void GvrKey(int key) {
+		if (key != 0) return;
+		if (vrs.DialogBox > 0) { vrs.DialogBox = 0; Gvr.GoverDialog = -1; }
+		else if (Pop.Active) Pop.Active = false;
+		else { vrs.MouseOver = 1; GvrClick(); }
+	}
 
 	// simple battle setup (Spl)
 	private static void SplClick() {}
@@ -78,19 +224,108 @@ public class Bclck {
 	private static void TdrClick() {}
 	private static void TdrKey(int key) {}
 
-	// profile (Prf)
-	private static void PrfClick() {}
-	private static void PrfKey(int key) {}
+	// profile (Prf): 1 MENU, 2 REWARD (MORE INFO on the stats tab), 3-17 the tabs (stats, 13
+	// achievement sets, mercs), 18-26 the achievements of the open tab, 50-52 FLAGSHIP/BOOSTS/MERCS
+	private static void PrfClick() {
+		int mo = vrs.MouseOver, sub = Prf.SubScreen;
+		if (vrs.DialogBox > 0) { if (mo == 900) vrs.DialogBox = 0; return; }
+		if (Pop.Active) { Pop.Active = false; return; }
+		if (mo == 1) Leave(40);
+		if (mo == 2 && sub == 0) Dia.PreRndDia(Dia.ProfileMoreInfo);
+		if (mo == 2 && sub > 0 && sub < 14 && Prf.SelAch >= 0) {
+			// sets 1-9 have six achievements, 10-13 five; the set itself follows them
+			int id = (sub <= 9) ? (sub-1)*6 + Prf.SelAch : 54 + (sub-10)*5 + Prf.SelAch;
+			if (Prf.SelAch == (sub <= 9 ? 6 : 5)) id = sub + 73;
+			Stats.AchieveReward(id);
+			if (Stats.RewardError >= 0) { Dia.PreRndDia(Dia.AchieveRewardError); return; }
+			Stats.UpdateStats(1, id);
+			Util.Trace("achievement reward ", "ID " + id + ", type " + Stats.RewardType);
+			Pop.SrcType = Pop.SrcAchieveReward; Pop.RndPop(true);
+		}
+		if (mo >= 3 && mo <= 17) { Prf.SubScreen = mo-3; Prf.SelAch = -1; }
+		if (mo >= 18 && mo <= 26) Prf.SelAch = mo-18;
+		if (mo >= 2 && mo <= 26) { Prf.ShowRewardBtn = false; Prf.SubScreenRnd(); Prf.GiftIconSetup(); }
+		if (mo == 50) { FlgFnc.EditSessionInit(); Flg.FlagEditReturnStatus = 180; Leave(110); }
+		if (mo == 51) { Bst.ScreenReturnStatus = 180; Leave(120); }
+		if (mo == 52) { Mrc.ScreenReturnStatus = 180; Leave(140); }
+	}
+	private static void PrfKey(int key) {
+		if (key != 0) return;
+		if (vrs.DialogBox > 0) vrs.DialogBox = 0;
+		else if (Pop.Active) Pop.Active = false;
+		else Leave(40);
+	}
 
-	// settings (Stt)
-	private static void SttClick() {}
-	private static void SttKey(int key) {}
+	// settings (Stt): 1 APPLY, 2 DEFAULTS, 3 EXIT, 4-24 sound and 25-45 music volume blocks, 46-48
+	// effects, 49-57 UI colour, 58/59 resolution, 60/61 popup duration, 62/63 animation time,
+	// 64/65 their help. Volumes, effects and times apply at once; colour and resolution wait in
+	// Stt.UIcolor/ScreenRes for APPLY or EXIT, which write the ini.
+	private static void SttClick() {
+		int mo = vrs.MouseOver, i;
+		int[] v = Setts.SettVals;
+		if (vrs.DialogBox > 0) { if (mo == 900) vrs.DialogBox = 0; return; }
+		if (mo == 1 || (mo == 3 && (Stt.SaveFlag || Stt.UIcolor != vrs.UIcol || Stt.ScreenRes != vrs.ActResolution))) {
+			boolean recolour = Stt.UIcolor != vrs.UIcol;
+			v[Setts.UIcolor] = Stt.UIcolor; v[Setts.resolution] = Stt.ScreenRes;
+			Setts.ProcSettings(); Setts.WriteSettings();
+			Stt.ScreenRes = vrs.ActResolution; Stt.SaveFlag = false;
+			if (recolour) { UI.GlobalPres(false); Stt.PreRnds(); Stt.MOinits(); }
+		}
+		if (mo == 2) {
+			int[] shown = {Setts.sound, Setts.music, Setts.effectslevel, Setts.infoPopupDuration, Setts.combatAnimTime};
+			for (i = 0; i < shown.length; i++) v[shown[i]] = Setts.SettDefaults[shown[i]];
+			Stt.UIcolor = Setts.SettDefaults[Setts.UIcolor]; Stt.ScreenRes = Setts.SettDefaults[Setts.resolution];
+		}
+		if (mo >= 4 && mo <= 24) v[Setts.sound] = (mo-4)*5;
+		if (mo >= 25 && mo <= 45) v[Setts.music] = (mo-25)*5;
+		if (mo >= 46 && mo <= 48) v[Setts.effectslevel] = mo-46;
+		if (mo >= 49 && mo <= 57) Stt.UIcolor = mo-49;
+		if (mo == 58 || mo == 59) {
+			i = Stt.ScreenRes;
+			do i += (mo == 58) ? -1 : 1; while (i >= 0 && i <= 5 && !vrs.AvailResolutions[i]);
+			if (i >= 0 && i <= 5) Stt.ScreenRes = i;
+		}
+		if (mo == 60 || mo == 61) v[Setts.infoPopupDuration] = Math.max(Setts.SettMin[Setts.infoPopupDuration], Math.min(Setts.SettMax[Setts.infoPopupDuration], v[Setts.infoPopupDuration] + (mo == 60 ? -10 : 10)));
+		if (mo == 62 || mo == 63) v[Setts.combatAnimTime] = Math.max(Setts.SettMin[Setts.combatAnimTime], Math.min(Setts.SettMax[Setts.combatAnimTime], v[Setts.combatAnimTime] + (mo == 62 ? -5 : 5)));
+		if (mo == 2 || (mo >= 4 && mo <= 48) || (mo >= 60 && mo <= 63)) {
+			Stt.SaveFlag = true; Setts.ProcSettings();
+			if (vrs.BkgMusic != null) vrs.BkgMusic.setVolume(vrs.MusVol.floatValue());
+		}
+		if (mo == 64) Dia.PreRndDia(Dia.SttPopupDuration);
+		if (mo == 65) Dia.PreRndDia(Dia.SttAnimSpeed);
+		if (mo == 3) Leave(40);
+	}
+	private static void SttKey(int key) {
+		if (key != 0) return;
+		if (vrs.DialogBox > 0) vrs.DialogBox = 0;
+		else { vrs.MouseOver = 3; SttClick(); }
+	}
 
-	// help (Hlp)
-	private static void HlpClick() {}
-	private static void HlpKey(int key) {}
+	// help (Hlp): index 1 EXIT, 2 the tutorial, 3-11 the topics (SubScreen 1-9); on a topic 100 is
+	// INDEX, or CLOSE back to Hlp.IndexOverride when another screen opened the topic
+	private static void HlpClick() {
+		int mo = vrs.MouseOver;
+		if (Hlp.SubScreen == 0) {
+			if (mo == 1) Leave(40);
+			if (mo == 2) { Ttl.PrevStatus = 200; Leave(150); }
+			if (mo >= 3 && mo <= 11) { Hlp.SubScreen = mo-2; Hlp.PreRnds(); Hlp.MOinits(); }
+		} else if (mo == 100) {
+			if (Hlp.IndexOverride >= 0) { Leave(Hlp.IndexOverride); Hlp.IndexOverride = -1; Hlp.SubScreen = 0; }
+			else { Hlp.SubScreen = 0; Hlp.PreRnds(); Hlp.MOinits(); }
+		}
+	}
+	private static void HlpKey(int key) {
+		if (key != 0) return;
+		vrs.MouseOver = (Hlp.SubScreen == 0) ? 1 : 100;
+		HlpClick();
+	}
 
-	// credits (Cdt)
-	private static void CdtClick() {}
-	private static void CdtKey(int key) {}
+	// credits (Cdt): 1 EXIT
+	private static void CdtClick() { if (vrs.MouseOver == 1) Leave(40); }
+	private static void CdtKey(int key) { if (key == 0) Leave(40); }
+
+	// the interactive screen (X2) fades out (X3) and Upds goes on to next
+	private static void Leave(int next) {
+		vrs.GameStatus++; vrs.NextStatus = next; vrs.UITimer = 0.0;
+	}
 }
