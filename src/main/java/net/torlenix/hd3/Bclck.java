@@ -2,7 +2,16 @@ package net.torlenix.hd3;
 
 import com.badlogic.gdx.Gdx;
 
+import net.torlenix.hd3.cardgen.BtlFnc;
+import net.torlenix.hd3.cardgen.Cini;
+import net.torlenix.hd3.cardgen.DeckFnc;
+import net.torlenix.hd3.cardgen.FlgFnc;
+import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.dat.Setts;
+import net.torlenix.hd3.render.Btl;
+import net.torlenix.hd3.render.Dck;
 import net.torlenix.hd3.render.Dia;
+import net.torlenix.hd3.render.Flg;
 
 /**
  * Clicks and keys of the screens that have no input class of their own. Upds calls Bclick() on a
@@ -61,9 +70,75 @@ public class Bclck {
 	private static void GvrClick() {}
 	private static void GvrKey(int key) {}
 
-	// simple battle setup (Spl)
-	private static void SplClick() {}
-	private static void SplKey(int key) {}
+	// simple battle setup (Spl): hover ids from Spl.MOinits
+	private static void SplClick() {
+		int next = -1;
+		int mo = vrs.DialogBox > 0 ? -1 : vrs.MouseOver;
+		if (vrs.DialogBox > 0) {
+			if (vrs.DialogBox == Dia.BtlSplProConfirm && vrs.MouseOver == 901) {
+				vrs.BattleSetupSimple = false;
+				Setts.SettVals[Setts.battleSetupSimple] = 0;
+				Setts.WriteSettings();
+				BtlFnc.Init();
+				vrs.DialogBox = 0;
+				next = 70;
+			}
+			if (vrs.MouseOver == 900) vrs.DialogBox = 0;
+		}
+		if (mo == 1) next = 40;
+		if (mo == 2) {
+			if (Plr.Level() < 9) Dia.PreRndDia(Dia.BtlSplProLocked);
+			else Dia.PreRndDia(Dia.BtlSplProConfirm);
+		}
+		if (mo == 3) {
+			if (Btl.PlrDeckType == 0 && (Plr.DeckCount() < 1 || Plr.ActDeck < 0)) {
+				Dia.PreRndDia(Dia.BtlSplNoDecks);
+			} else {
+				Cini.CopyBltData();
+				Cini.PlrPrep();
+				Cini.ComPlrOrder();
+				next = 80;
+			}
+		}
+		// races: tens digit race 1, ones digit race 2, 9 random
+		if (mo >= 10 && mo <= 19) Btl.OppDeckIDs[0] = (mo - 10) * 10 + Btl.OppDeckIDs[0] % 10;
+		if (mo >= 20 && mo <= 29) Btl.OppDeckIDs[0] = (Btl.OppDeckIDs[0] / 10) * 10 + mo - 20;
+		if (mo == 30 || mo == 31) Btl.PlrDeckType = mo - 30;
+		if (mo == 32) {
+			Dck.DeckListPrevState = 130;
+			Dck.DeckListOffset = -1;
+			next = 50;
+		}
+		if (mo == 33) {
+			if (Plr.DeckCount() < 1 || Plr.ActDeck < 0) {
+				Dia.PreRndDia(Dia.BtlSplNoDecks);
+			} else {
+				vrs.EditMode = 1;
+				DeckFnc.EditPrep();
+				vrs.EditPrevState = 130;
+				next = 60;
+			}
+		}
+		if (mo == 34) {
+			if (Plr.Level() < 5) {
+				Dia.PreRndDia(Dia.BtlSplFlagshipUnlock);
+			} else {
+				FlgFnc.EditSessionInit();
+				Flg.FlagEditReturnStatus = 130;
+				next = 110;
+			}
+		}
+		if (mo >= 40 && mo <= 49) Btl.PlrGenDeckID = (mo - 40) * 10 + Btl.PlrGenDeckID % 10;
+		if (mo >= 50 && mo <= 59) Btl.PlrGenDeckID = (Btl.PlrGenDeckID / 10) * 10 + mo - 50;
+		if (next >= 0) {
+			vrs.GameStatus = 133;
+			vrs.NextStatus = next;
+			vrs.UITimer = 0.0;
+		}
+	}
+	private static void SplKey(int key) {
+		if (key == 0) vrs.DialogBox = 0;
+	}
 
 	// tutorial (Ttl) and its offer on the menu
 	private static void TutorialOffer() {}

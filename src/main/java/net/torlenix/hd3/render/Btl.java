@@ -1216,6 +1216,9 @@ UI.IElem[i+4].SimpleAdd(1388,788+i*74, 170,58, i+6, i+MaxID, 1366,766+i*74, 214,
 
 	// Fixed glows start hidden; RTinputs lights them.
 	for(int i = 0; i < FixBtnCount; i ++) { UI.RElem[UI.IElem[i].GWid].Render = false; }
+
+	// The open sub-screen is built last, on top of the fixed buttons.
+	SubScreenRnd(); SubScreenData(); SubScreenText(); BtmBarText();
 	
 }
 
