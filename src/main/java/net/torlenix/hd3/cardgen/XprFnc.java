@@ -388,7 +388,7 @@ public class XprFnc {
 			if (gKey == 3) {  unw += 3;    }
 			if (gKey == 4) {  unw += 4;   }
 			
-			gKey = Msc.RndDecr(Xpr.GateKeyRolls[4]);
+			gKey = Msc.RndDecr(Xpr.GateKeyRolls[7]);
 			if (gKey == 0) {  cstShp += 2;  }
 			if (gKey == 1) { cstShp += 3;  }
 			if (gKey == 2) { cstStr += 2;   }

@@ -168,6 +168,8 @@ public class Flg {
 	 * PreRnds continues counting from here.
 	 */
 	public static void ScreenInits() {
+		FlgFnc.EditSessionInit();
+		FlagEditPopTimer = 1;
 		MaxID = 0;
 		//sub screen text, 6 lines max...once for prerender, once for render
 		for (int i = 0; i < SubDats; i++) {
@@ -904,6 +906,8 @@ public class Flg {
 		for (int i = 0; i < FixBtnCount; i++) {
 			UI.RElem[UI.IElem[i].GWid].Render = false;
 		}
+		SubScreenRnd();
+		SubScreenData();
 	}
 	
 	//purpose: set as inactive where needed to prevent MOs & render of buttons
@@ -985,6 +989,12 @@ public class Flg {
 	 * shown. The loops stop at the first match.
 	 */
 	public static void RTinputs() { //purpose:  update appearance and positions of any UIelement
+		// an edit redraws the labels at once and the flagship card popup once the delay has passed
+		SubLabelTexts();
+		if (FlagEditPopTimer > 0) {
+			FlagEditPopTimer -= vrs.TimePassed;
+			if (FlagEditPopTimer <= 0) Pop.RndPop(true);
+		}
 		for (int i = 0; i < BtnIDend; i++) {
 			if (UI.IElem[i].GWid >= 0) {
 				UI.RElem[UI.IElem[i].GWid].Render = false;		

@@ -251,6 +251,9 @@ public class Xpr
 		
 		
 		vrs.BMD[100].DrawToTxtr();
+		
+		// the current subscreen's elements, before MOinits adds its inputs after them
+		SubScrnPres();
 	}
 	
 	
