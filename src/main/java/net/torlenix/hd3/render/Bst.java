@@ -330,6 +330,7 @@ public class Bst {
 		MaxID ++;
 		ModifyIDend = MaxID;
 		vrs.BMD[100].DrawToTxtr();
+		BoostRenders();
 	}
 
 	public static void BoostRenders()

@@ -372,6 +372,7 @@ public class Mrc {
 		
 		// Nothing drawn into atlas 100 above is visible until this upload.
 		vrs.BMD[100].DrawToTxtr();
+		MercRenders();
 	}
 	
 	public static void MercRenders(){
