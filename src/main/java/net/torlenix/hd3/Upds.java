@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector3;
 
+import net.torlenix.hd3.cardgen.EdtFnc;
 import net.torlenix.hd3.cardgen.EvtFnc;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.dat.Setts;
@@ -170,7 +171,9 @@ public class Upds {
 	private static void Build(int scr) {
 		switch (scr) {
 			case 50: Dck.ScreenInits(); Dck.PreRnds(); Dck.MOinits(); break;
-			case 60: Edt.ScreenInits(); Edt.PreRnds(); Edt.MOinits(); break;
+			// the deck and stock panels from the opened deck and the kept panel settings
+			case 60: Edt.ScreenInits(); Edt.PreRnds(); Edt.MOinits(); EdtFnc.ResetPreData(true, true); EdtFnc.EditDeckCardCtrs();
+				EdtFnc.DeckPanel(); EdtFnc.StockPanel(); Edt.RndTopCards(); Edt.RndBtmCards(); break;
 			case 70: Btl.ScreenInits(); Btl.PreRnds(); Btl.MOinits(); break;
 			// the hand's cards and buttons follow the fixed buttons MOinits made
 			case 80: Opn.ScreenInits(); Opn.PreRnds(); Opn.MOinits(); Opn.CardPres(false); Opn.VariableUItexts(); break;
@@ -196,7 +199,7 @@ public class Upds {
 	private static void RTinputs(int scr) {
 		switch (scr) {
 			case 50: Dck.RTinputs(); break;
-			case 60: Edt.RTinputs(); break;
+			case 60: Edt.RTinputs(); Edt.VariableUItexts(); break;
 			case 70: Btl.RTinputs(); break;
 			case 80: Opn.RTinputs(); break;
 			case 90: Cmb.RTinputs(); break;
