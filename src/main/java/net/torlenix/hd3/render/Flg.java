@@ -1208,6 +1208,8 @@ public class Flg {
 	
 	//purpose: dispose prerendered images
 	public static void CleanUp() {
+		// the flagship card stays up on this screen only
+		Pop.Active = false;
 		vrs.BMD[100].DisposeImgs();
 		vrs.BMD[103].DisposeImgs();
 		vrs.BMD[106].DisposeImgs();
