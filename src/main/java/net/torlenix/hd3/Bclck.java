@@ -353,7 +353,7 @@ public class Bclck {
 			if (id == 2) { Hlp.SubScreen = (sub == 0) ? 7 : (sub == 6) ? 9 : 8; Hlp.IndexOverride = 160; }
 			if (id == 3 || id == 4) { Xpr.PrevSubScreen = sub; XprShow(id == 3 ? 5 : 1); return; }
 			if (id == 5) Dck.DeckListPrevState = 160;
-			if (id == 6) Flg.FlagEditReturnStatus = 160;
+			if (id == 6) { FlgFnc.EditSessionInit(); Flg.FlagEditReturnStatus = 160; }
 			if (id == 7) Mrc.ScreenReturnStatus = 160;
 			if (id == 8) Bst.ScreenReturnStatus = 160;
 			vrs.GameStatus = 163; vrs.NextStatus = next[id - 1]; vrs.UITimer = 0.0;

@@ -168,7 +168,6 @@ public class Flg {
 	 * PreRnds continues counting from here.
 	 */
 	public static void ScreenInits() {
-		FlgFnc.EditSessionInit();
 		FlagEditPopTimer = 1;
 		MaxID = 0;
 		//sub screen text, 6 lines max...once for prerender, once for render
