@@ -353,7 +353,7 @@ public class Evt {
 
 		// The list is fetched once the screen is up; UPDATE is offered while the data is older
 		// than EvtFnc.UpdateTime.
-		if (InitialUpdate) { InitialUpdate = false; EvtFnc.PrepProcess(); }
+		if (InitialUpdate && vrs.GameStatus == 752) { InitialUpdate = false; EvtFnc.PrepProcess(); }
 		ShowUpdateBtn = EvtFnc.UpdateNeeded();
 
 		// Hides every glow first, so at most one, for the hovered button, is shown again below.
