@@ -2,6 +2,8 @@ package net.torlenix.hd3;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.Gdx;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -14,6 +16,7 @@ public class SaveTest {
 	public static void start() {
 		Headless.boot();
 		PreRnds.AssetLoading(1);
+		Gdx.files.external(vrs.DesktopSaveLoc).delete();
 		Sve.SaveIni();
 	}
 
