@@ -168,7 +168,6 @@ public class Flg {
 	 * PreRnds continues counting from here.
 	 */
 	public static void ScreenInits() {
-		FlgFnc.EditSessionInit();
 		FlagEditPopTimer = 1;
 		MaxID = 0;
 		//sub screen text, 6 lines max...once for prerender, once for render
@@ -1208,6 +1207,8 @@ public class Flg {
 	
 	//purpose: dispose prerendered images
 	public static void CleanUp() {
+		// the flagship card stays up on this screen only
+		Pop.Active = false;
 		vrs.BMD[100].DisposeImgs();
 		vrs.BMD[103].DisposeImgs();
 		vrs.BMD[106].DisposeImgs();
