@@ -89,6 +89,7 @@ public class Bclck {
 				vrs.DialogBox = 0; Plr.SaveProcError = 0;
 				if (Plr.Cleanup) Plr.ProcCleanup();
 				Plr.SaveNeeded = true;
+				if (Plr.GetTutProgress() == 0) Dia.PreRndDia(Dia.MenuTutorial);
 			}
 			return;
 		}
@@ -135,6 +136,7 @@ public class Bclck {
 				for (int j = d; j < Plr.MaxDecks-1; j++) Plr.Decks[j+1].SwitchWith(j);
 				if (d >= ctr-1) Plr.ActDeck = ctr-2;
 				Plr.SaveNeeded = true; Dck.DeckListOffset = -1; DckRefresh();
+				Util.Trace("deck list ", "deck " + (d+1) + " deleted, " + Plr.DeckCount() + " left");
 			}
 			if (mo == 900 || mo == 901) vrs.DialogBox = 0;
 			return;
@@ -595,7 +597,8 @@ public class Bclck {
 		if (mo == 62 || mo == 63) v[Setts.combatAnimTime] = Math.max(Setts.SettMin[Setts.combatAnimTime], Math.min(Setts.SettMax[Setts.combatAnimTime], v[Setts.combatAnimTime] + (mo == 62 ? -5 : 5)));
 		if (mo == 2 || (mo >= 4 && mo <= 48) || (mo >= 60 && mo <= 63)) {
 			Stt.SaveFlag = true; Setts.ProcSettings();
-			if (vrs.BkgMusic != null) vrs.BkgMusic.setVolume(vrs.MusVol.floatValue());
+			// the music follows its volume as Snd.BkgMusToggle plays and pauses it
+			if (vrs.MusOn) { vrs.BkgMusic.setVolume(vrs.MusVol.floatValue()); vrs.BkgMusic.play(); } else vrs.BkgMusic.pause();
 		}
 		if (mo == 64) Dia.PreRndDia(Dia.SttPopupDuration);
 		if (mo == 65) Dia.PreRndDia(Dia.SttAnimSpeed);

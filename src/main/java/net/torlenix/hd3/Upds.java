@@ -169,7 +169,8 @@ public class Upds {
 	// X0: the screen builds its images and elements
 	private static void Build(int scr) {
 		switch (scr) {
-			case 50: Dck.ScreenInits(); Dck.PreRnds(); Dck.MOinits(); break;
+			// the rows, the selected deck and the page text (Dck.DeckListUpdate and its renders)
+			case 50: Dck.ScreenInits(); Dck.PreRnds(); Dck.MOinits(); Dck.DeckListUpdate(); Dck.VarContentsPre(true); Dck.SetVisibleDecks(); Dck.PreDeckContents(); break;
 			case 60: Edt.ScreenInits(); Edt.PreRnds(); Edt.MOinits(); break;
 			case 70: Btl.ScreenInits(); Btl.PreRnds(); Btl.MOinits(); break;
 			// the hand's cards and buttons follow the fixed buttons MOinits made
