@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
@@ -19,6 +20,13 @@ import net.torlenix.hd3.render.Prf;
 
 /** The main menu and the screens whose clicks Bclck handles, driven through the running game. */
 public class MenuScreensTest {
+
+	@BeforeClass
+	public static void newUser() {
+		Headless.boot();
+		Gdx.files.external(vrs.DesktopSaveLoc).delete();
+		Gdx.files.external("StudioSaves/HD3/HD3settings.ini").delete();
+	}
 
 	private static void menu() throws InterruptedException {
 		assertTrue(Headless.toMenu());
@@ -129,7 +137,6 @@ public class MenuScreensTest {
 		assertEquals(1, Plr.DeckCount());
 		click(9);
 		reach(42);
-		Plr.DecksInit(); // the loaded decks back for the other tests
 	}
 
 	private static int cardsOwned() {
@@ -142,7 +149,9 @@ public class MenuScreensTest {
 	@Test
 	public void achievementRewardIsGrantedOnce() throws InterruptedException {
 		menu();
-		// 15 wins against humans, recorded as a game over records them: achievement 0, tier 1
+		// 15 wins against humans, counted from a battle's start and recorded as a game over records
+		// them: achievement 0, tier 1
+		Stats.ResetActives();
 		Stats.AdjustStat(Stats.stat_WinVsRace, 15);
 		Stats.UpdateStats(0, -1);
 		int claimed = Msc.RndDecr(Stats.TierRewards[0]), cards = cardsOwned();
