@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,15 +27,6 @@ public class EditorTest {
 	@BeforeClass
 	public static void start() throws InterruptedException {
 		assertTrue(Headless.toMenu());
-	}
-
-	// back to the menu, where the other tests start
-	@AfterClass
-	public static void leave() throws InterruptedException {
-		vrs.GameStatus = 63;
-		vrs.NextStatus = 40;
-		vrs.UITimer = 0.0;
-		assertTrue(Headless.frames(() -> vrs.GameStatus == 42, 500));
 	}
 
 	@Before
