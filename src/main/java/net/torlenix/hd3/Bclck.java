@@ -321,8 +321,10 @@ public class Bclck {
 			else Dia.PreRndDia(Dia.ConfirmTutorialExit);
 		}
 	}
-	// back to where the tutorial was opened from (menu 40 or help 200); it counts as seen
+	// back to where the tutorial was opened from (menu 40 or help 200), its card popup closed; it
+	// counts as seen
 	private static void TtlLeave() {
+		Pop.Active = false;
 		Plr.Tutorial_Visited(); Plr.SaveNeeded = true;
 		vrs.GameStatus = 153; vrs.NextStatus = Ttl.PrevStatus; vrs.UITimer = 0.0;
 	}
