@@ -259,35 +259,33 @@ public class Upds {
 	//=========================================================================================================
 	private static void Inputs() {
 
-		// a click is a release over the id that was under the pointer at the press
+		// a click is a release over the id that was under the pointer at the press (a press and release
+		// inside one frame count as well)
 		vrs.OldMouseDown = vrs.MouseDown;
 		vrs.MouseDown = Gdx.input.isTouched();
-		if (vrs.MouseDown && !vrs.OldMouseDown) vrs.MouseStartMO = vrs.MouseOver;
-		if (!vrs.MouseDown && vrs.OldMouseDown) {
+		boolean tap = Gdx.input.justTouched();
+		if ((vrs.MouseDown || tap) && !vrs.OldMouseDown) vrs.MouseStartMO = vrs.MouseOver;
+		if (!vrs.MouseDown && (vrs.OldMouseDown || tap)) {
 			if (vrs.MouseOver == vrs.MouseStartMO) Click();
 			vrs.MouseStartMO = 999; }
 
 		vrs.CtrlDown = Gdx.input.isKeyPressed(Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Keys.CONTROL_RIGHT);
 
 		// keys act when released: 0 Esc (and Android's back), 1 up, 2 right, 3 down, 4 left, 5 Enter, 6 Space, 7 Tab
-		boolean down = Gdx.input.isKeyPressed(Keys.ESCAPE);
-		if (vrs.EscDown && !down) KeyUp(0);
-		vrs.EscDown = down;
-		down = Gdx.input.isKeyPressed(Keys.BACK);
-		if (vrs.BackDown && !down) KeyUp(0);
-		vrs.BackDown = down;
+		vrs.EscDown = Key(vrs.EscDown, Keys.ESCAPE, 0);
+		vrs.BackDown = Key(vrs.BackDown, Keys.BACK, 0);
 		// ArrEnterDown: up, down, left, right, enter
 		int[] codes = {Keys.UP, Keys.DOWN, Keys.LEFT, Keys.RIGHT, Keys.ENTER}, keys = {1, 3, 4, 2, 5};
-		for (int i = 0; i < 5; i++) {
-			down = Gdx.input.isKeyPressed(codes[i]);
-			if (vrs.ArrEnterDown[i] && !down) KeyUp(keys[i]);
-			vrs.ArrEnterDown[i] = down; }
-		down = Gdx.input.isKeyPressed(Keys.SPACE);
-		if (vrs.SpaceDown && !down) KeyUp(6);
-		vrs.SpaceDown = down;
-		down = Gdx.input.isKeyPressed(Keys.TAB);
-		if (vrs.TabDown && !down) KeyUp(7);
-		vrs.TabDown = down;
+		for (int i = 0; i < 5; i++) vrs.ArrEnterDown[i] = Key(vrs.ArrEnterDown[i], codes[i], keys[i]);
+		vrs.SpaceDown = Key(vrs.SpaceDown, Keys.SPACE, 6);
+		vrs.TabDown = Key(vrs.TabDown, Keys.TAB, 7);
+	}
+
+	// the key's state now; its release (also of a press inside this frame) goes to Key_up
+	private static boolean Key(boolean wasDown, int code, int key) {
+		boolean down = Gdx.input.isKeyPressed(code);
+		if (!down && (wasDown || Gdx.input.isKeyJustPressed(code))) KeyUp(key);
+		return down;
 	}
 
 	// clicks and keys reach only interactive screens (X2)
