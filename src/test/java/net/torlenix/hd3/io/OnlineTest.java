@@ -36,7 +36,9 @@ public class OnlineTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		assertTrue(Headless.toMenu());
+		// loaded, on the menu or on whatever screen another test left
+		Headless.boot();
+		assertTrue(Headless.frames(() -> vrs.LoadComplete && (vrs.GameStatus == 42 || vrs.GameStatus >= 50), 3000));
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
 				"stubs/StandInServer.java", "0").redirectErrorStream(true).start();
 		String first = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
@@ -47,7 +49,7 @@ public class OnlineTest {
 	@AfterClass
 	public static void stop() {
 		System.clearProperty("hd3.server");
-		server.destroy();
+		if (server != null) server.destroy();
 	}
 
 	/** One attempt, as Upds makes it when the timer has run down; waits for Vresponse's log line. */
@@ -185,6 +187,16 @@ public class OnlineTest {
 		assertEquals(4, EvtFnc.EvCtr);
 		assertArrayEquals(new int[] {1, 1, 0, 0}, java.util.Arrays.copyOf(EvtFnc.EvStatus, 4));
 		assertTrue(EvtFnc.EvTitles[0].endsWith("Ambush") && EvtFnc.EvTitles[1].endsWith("Blueprint"));
+		Ievt.Key_up(0);
+		// UPDATE is offered once the data is old, and fetches the list again
+		EvtFnc.DataTime = 1;
+		vrs.DialogBox = 0;
+		assertTrue(Headless.frames(() -> Evt.ShowUpdateBtn, 10));
+		vrs.MouseOver = 2;
+		Ievt.Bclick();
+		assertTrue(Headless.frames(() -> vrs.DialogBox == Dia.EventProcessFeedback && vrs.GameStatus == 752, 2000));
+		assertEquals(200, EvtFnc.OperationFeedback);
+		assertTrue(EvtFnc.DataTime > 1);
 		Ievt.Key_up(0);
 		// the running blueprint event: its info, then PLAY into the setup in event mode
 		vrs.MouseOver = 101;
