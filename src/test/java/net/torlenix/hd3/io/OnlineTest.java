@@ -15,8 +15,6 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 
 import net.torlenix.hd3.Headless;
-import net.torlenix.hd3.Loader;
-import net.torlenix.hd3.Sve;
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
 import net.torlenix.hd3.cardgen.BlpFnc;
@@ -36,9 +34,7 @@ public class OnlineTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		// loaded, on the menu or on whatever screen another test left
-		Headless.boot();
-		assertTrue(Headless.frames(() -> vrs.LoadComplete && (vrs.GameStatus == 42 || vrs.GameStatus >= 50), 3000));
+		assertTrue(Headless.toMenu());
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
 				"stubs/StandInServer.java", "0").redirectErrorStream(true).start();
 		String first = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
@@ -98,10 +94,6 @@ public class OnlineTest {
 
 	/** A new account, logged in, with the local save uploaded. */
 	private static void upload(String user) throws InterruptedException {
-		// the player data as loading leaves it (another test may have read the save's blocks over it)
-		Sve.SaveIni();
-		for (vrs.LoadStatus = 220; vrs.LoadStatus <= 260; ) Loader.LoadDelegator();
-		vrs.LoadStatus = vrs.MaxLoadStatus;
 		logIn(user);
 		ActFnc.PrepProcess(ActFnc.Comm_DataUpload);
 		assertEquals(450, waitFeedback());
