@@ -569,7 +569,8 @@ public class ActFnc
 						decr_B = DecryptContent(dat_B);
 						if (decr_B.length() == 32)
 						{CommKey = decr_B;}
-						OperationFeedback = 102;
+						else
+						{OperationFeedback = 102;}
 					}
 					else
 					{

@@ -131,6 +131,10 @@ public class OnlineTest {
 		logIn("pilot1");
 		assertTrue(ActFnc.LoggedIn);
 		assertEquals("pilot1", net.torlenix.hd3.dat.Plr.Username);
+		// a wrong old password on change password keeps the session
+		assertEquals(301, submit(Act.Sub_ChangePass, "wrong11", "secret2", "secret2"));
+		Iact.Key_up(0);
+		assertTrue(ActFnc.LoggedIn);
 		// the same name again is refused, a wrong password too
 		assertEquals(104, submit(Act.Sub_Register, "pilot1", "secret1", "secret1", "other@x.org"));
 		Iact.Key_up(0);
