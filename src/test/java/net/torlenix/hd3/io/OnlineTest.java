@@ -15,8 +15,6 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 
 import net.torlenix.hd3.Headless;
-import net.torlenix.hd3.Loader;
-import net.torlenix.hd3.Sve;
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
 import net.torlenix.hd3.cardgen.BlpFnc;
@@ -47,7 +45,7 @@ public class OnlineTest {
 	@AfterClass
 	public static void stop() {
 		System.clearProperty("hd3.server");
-		server.destroy();
+		if (server != null) server.destroy();
 	}
 
 	/** One attempt, as Upds makes it when the timer has run down; waits for Vresponse's log line. */
@@ -96,10 +94,6 @@ public class OnlineTest {
 
 	/** A new account, logged in, with the local save uploaded. */
 	private static void upload(String user) throws InterruptedException {
-		// the player data as loading leaves it (another test may have read the save's blocks over it)
-		Sve.SaveIni();
-		for (vrs.LoadStatus = 220; vrs.LoadStatus <= 260; ) Loader.LoadDelegator();
-		vrs.LoadStatus = vrs.MaxLoadStatus;
 		logIn(user);
 		ActFnc.PrepProcess(ActFnc.Comm_DataUpload);
 		assertEquals(450, waitFeedback());
@@ -137,6 +131,10 @@ public class OnlineTest {
 		logIn("pilot1");
 		assertTrue(ActFnc.LoggedIn);
 		assertEquals("pilot1", net.torlenix.hd3.dat.Plr.Username);
+		// a wrong old password on change password keeps the session
+		assertEquals(301, submit(Act.Sub_ChangePass, "wrong11", "secret2", "secret2"));
+		Iact.Key_up(0);
+		assertTrue(ActFnc.LoggedIn);
 		// the same name again is refused, a wrong password too
 		assertEquals(104, submit(Act.Sub_Register, "pilot1", "secret1", "secret1", "other@x.org"));
 		Iact.Key_up(0);
@@ -185,6 +183,16 @@ public class OnlineTest {
 		assertEquals(4, EvtFnc.EvCtr);
 		assertArrayEquals(new int[] {1, 1, 0, 0}, java.util.Arrays.copyOf(EvtFnc.EvStatus, 4));
 		assertTrue(EvtFnc.EvTitles[0].endsWith("Ambush") && EvtFnc.EvTitles[1].endsWith("Blueprint"));
+		Ievt.Key_up(0);
+		// UPDATE is offered once the data is old, and fetches the list again
+		EvtFnc.DataTime = 1;
+		vrs.DialogBox = 0;
+		assertTrue(Headless.frames(() -> Evt.ShowUpdateBtn, 10));
+		vrs.MouseOver = 2;
+		Ievt.Bclick();
+		assertTrue(Headless.frames(() -> vrs.DialogBox == Dia.EventProcessFeedback && vrs.GameStatus == 752, 2000));
+		assertEquals(200, EvtFnc.OperationFeedback);
+		assertTrue(EvtFnc.DataTime > 1);
 		Ievt.Key_up(0);
 		// the running blueprint event: its info, then PLAY into the setup in event mode
 		vrs.MouseOver = 101;
