@@ -9,7 +9,7 @@
 //
 // Start (after `mvn -q compile`, from the project folder):
 //     java -cp target/classes stubs/StandInServer.java 8765
-// then start the game with -Dhd3.server=http://127.0.0.1:8765/  (port 0 picks a free port; the
+// then start the game with -Dhd3.server=http://localhost:8765/  (port 0 picks a free port; the
 // first line printed is "port N").
 
 import com.sun.net.httpserver.HttpExchange;
@@ -57,7 +57,7 @@ public class StandInServer {
 		server.createContext("/", StandInServer::handle);
 		server.start();
 		System.out.println("port " + server.getAddress().getPort());
-		System.out.println("stand-in server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		System.out.println("stand-in server on http://localhost:" + server.getAddress().getPort() + "/");
 	}
 
 	static void handle(HttpExchange ex) {

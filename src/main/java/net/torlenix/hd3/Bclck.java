@@ -170,7 +170,7 @@ public class Bclck {
 		}
 	}
 	// the rows, the selected deck and the page text after a change
-	private static void DckRefresh() {
+	static void DckRefresh() {
 		Dck.DeckListUpdate(); Dck.VarContentsPre(true); Dck.SetVisibleDecks(); Dck.PreDeckContents();
 	}
 

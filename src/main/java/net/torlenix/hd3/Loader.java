@@ -287,10 +287,9 @@ public static void ProcCardData() {
 public static void ProcPlrMiscDat() {
 	
 	// load player profile
-	Plr.PlayerInit();
-	// a failed block 01 leaves no key to read the summary with
-	if (Plr.SaveProcError < 100 || Plr.SaveProcError > 199) Util.Trace("player init complete (error : " + Plr.SaveProcError + ", summary ", 
-			"lvl " + Plr.Level() + ", xp to next " + Plr.XPtoNextLvl() + "/" + Plr.FullXPtoLevel() 
+	Plr.PlayerInit(); Util.Trace("player init complete (error : " + Plr.SaveProcError + ", summary ", 
+			// a failed block 01 leaves no key to read the summary with
+			(Plr.SaveProcError >= 100 && Plr.SaveProcError <= 199) ? "none)" : "lvl " + Plr.Level() + ", xp to next " + Plr.XPtoNextLvl() + "/" + Plr.FullXPtoLevel() 
 			+ ", merctokens " + Plr.MercTokens() + ", boosttokens " + Plr.BoostTokens() + ")");
 	
 	// retry with default data on a profile error

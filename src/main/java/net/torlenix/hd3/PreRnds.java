@@ -29,7 +29,6 @@ public class PreRnds {
 	private static Texture BlackTxtr;
 
 	public static void AssetLoading(int step) {
-		if (step == 1) CodeTables();
 		if (step == 2) { // bitmap objects, colours, texts
 			for (int i = 0; i < vrs.BMDctr; i++) vrs.BMD[i] = new BmdObj();
 			RaceColors();
@@ -68,8 +67,8 @@ public class PreRnds {
 			}
 	}
 
-	// Msc's digit tables: B64 is the stored number format, ComEnc the in-memory one (Upds sets them in
-	// the first frame already: the save and load step 0 need them)
+	// Msc's digit tables: B64 is the stored number format, ComEnc the in-memory one; Upds sets them in
+	// the first frame, as the save and load step 0 need them
 	static void CodeTables() {
 		String digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_-";
 		vrs.B64 = new String[64]; vrs.ComEnc = new String[64];

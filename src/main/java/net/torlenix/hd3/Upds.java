@@ -170,8 +170,7 @@ public class Upds {
 	// X0: the screen builds its images and elements
 	private static void Build(int scr) {
 		switch (scr) {
-			// the rows, the selected deck and the page text (Dck.DeckListUpdate and its renders)
-			case 50: Dck.ScreenInits(); Dck.PreRnds(); Dck.MOinits(); Dck.DeckListUpdate(); Dck.VarContentsPre(true); Dck.SetVisibleDecks(); Dck.PreDeckContents(); break;
+			case 50: Dck.ScreenInits(); Dck.PreRnds(); Dck.MOinits(); Bclck.DckRefresh(); break;
 			// the deck and stock panels from the opened deck and the kept panel settings
 			case 60: Edt.ScreenInits(); Edt.PreRnds(); Edt.MOinits(); EdtFnc.ResetPreData(true, true); EdtFnc.EditDeckCardCtrs();
 				EdtFnc.DeckPanel(); EdtFnc.StockPanel(); Edt.RndTopCards(); Edt.RndBtmCards(); break;

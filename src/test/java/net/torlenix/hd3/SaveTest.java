@@ -15,7 +15,7 @@ public class SaveTest {
 	@BeforeClass
 	public static void start() {
 		Headless.boot();
-		PreRnds.AssetLoading(1);
+		PreRnds.CodeTables();
 		Gdx.files.external(vrs.DesktopSaveLoc).delete();
 		Sve.SaveIni();
 	}

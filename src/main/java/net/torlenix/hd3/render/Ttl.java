@@ -11,6 +11,13 @@ import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.dat.Card;
 import net.torlenix.hd3.vrs;
 
+// The tutorial. PhaseUpdater sets up each tutorial phase: text, buttons, highlight positions,
+// hands, energy, health and deck counters, and the final layout of the tutorial text box.
+/**
+ * Static render state for this screen. Each counter has a _Pre copy holding the value last drawn;
+ * a part is redrawn only when the two differ. The _Pre values start at -1, so the first call draws
+ * everything.
+ */
 public class Ttl {
 
         /**
@@ -19,15 +26,29 @@ public class Ttl {
          */
         private static final int ArrCtr = 7;
 	
+	/**
+	 * AnimTimer is reset here only on phases 0 and 1; PhaseTimer restarts on every phase.
+	 */
 	public static double AnimTimer = 0;
 	private static double PhaseTimer = 0;
         
 	public static int PrevStatus = 40;
+	/**
+	 * The text covers phases 0-169. The range tables run up to 999, and beyond that the counters
+	 * keep their previous values.
+	 */
 	public static int Phase = 0;
+	/**
+	 * -1 before the first call, so no step-back restore can fire then.
+	 */
         public static int RndPhase = -1;
 	
 	////////////// Variables //////////////
 	
+	/**
+	 * Each of these is reassigned from Phase on every call, so these starting values only hold
+	 * until the first one.
+	 */
 	private static int PlrEng = 0;
 	/**
 	 * ScreenInits restores these same starting values, so a change here must be repeated there.
@@ -54,14 +75,27 @@ public class Ttl {
 	private static int OppDeckCtr_Pre = -1;
 	
 	////////////// Arrays //////////////
+	/**
+	 * Slots 0-2 hold the player's ships in ship slots 4-6, and slots 3-5 hold the opponent's ships
+	 * facing them in the same columns. Slot 6 is the card the popup shows (Pop.SrcID = 6). This
+	 * line only creates null entries, so all seven must be filled in elsewhere before PhaseUpdater
+	 * first runs, because it calls methods on them.
+	 */
 	public static Card[] TtlCards = new Card[ArrCtr];
 	
+	/**
+	 * Card ids, -1 for an empty slot, with filled slots first.
+	 */
 	private static int[] PlrHand = new int[ArrCtr];
 	private static int[] PlrHand_RND = new int[ArrCtr];
 	
 	////////////// Other //////////////
 	
 	private static int MaxID = -1;
+	/**
+	 * SubIDstart must be set to a valid UI.RElem index before the first call; left at -1, the
+	 * first add would index -1.
+	 */
 	private static int SubIDstart = -1;
 	private static int SubIDend = -1;
         
@@ -71,10 +105,16 @@ public class Ttl {
         private static int SubBtnIDend = -1;
         
 	private static int ArrID = -1;
+	/**
+	 * Arrow k uses ArrDirs and ArrCrds at [2k] and [2k + 1]. Only arrows 0 and 1 are used here.
+	 */
 	private static boolean[] ArrRnd = new boolean[ArrCtr];
 	private static float[] ArrDirs = new float[ArrCtr*2];
 	private static float[] ArrCrds = new float[ArrCtr*2];
 	private static boolean[] ArrPointUp = new boolean[ArrCtr];
+	/**
+	 * Both arrays are indexed like TtlCards slots 0-5.
+	 */
         private static int[] ShipAnims = new int[6];
         private static int[] ShipAcrds = new int[6];
 	
@@ -83,6 +123,10 @@ public class Ttl {
 	private static int HandUiID = -1;
 	private static int EngPanels = -1;
 	
+	/**
+	 * TextBox + 0 and + 5 are the box, + 1 and + 2 its left and right edges, + 3 and + 4 top and
+	 * bottom. TextBtnRelems holds three elements per text button, at i * 3 + 0..2.
+	 */
 	private static int TextBox = -1;
         private static int TextBtnRelems = -1;
 	

@@ -38,7 +38,7 @@ public class OnlineTest {
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
 				"stubs/StandInServer.java", "0").redirectErrorStream(true).start();
 		String first = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-		address = "http://127.0.0.1:" + first.substring(5) + "/";
+		address = "http://localhost:" + first.substring(5) + "/";
 		System.setProperty("hd3.server", address);
 	}
 
@@ -113,7 +113,7 @@ public class OnlineTest {
 	public void noServerEndsInStatus4AfterThreeAttempts() throws Exception {
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-		System.setProperty("hd3.server", "http://127.0.0.1:" + port + "/");
+		System.setProperty("hd3.server", "http://localhost:" + port + "/");
 		try {
 			Vcheck.CurrVCattempt = 0; Vcheck.VCStatus = 0;
 			checkVersion();
