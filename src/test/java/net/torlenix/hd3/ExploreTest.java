@@ -1,0 +1,48 @@
+package net.torlenix.hd3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+import net.torlenix.hd3.cardgen.CmbFnc;
+import net.torlenix.hd3.cardgen.XprFnc;
+import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.inp.Iopn;
+import net.torlenix.hd3.render.Xpr;
+
+/** An exploration duel started from the opponent's BATTLE button and won: the area records it. */
+public class ExploreTest {
+
+	@AfterClass
+	public static void toMenu() throws InterruptedException {
+		Screens.open(40);
+	}
+
+	private static void click(int id) { vrs.MouseOver = id; Bclck.Bclick(); }
+
+	@Test
+	public void wonDuelMarksTheOpponentAndGrantsItsReward() throws InterruptedException {
+		Screens.ready();
+		Plr.UpdateExploreData(0, "000000000000000000000000000000000000000000000");
+		Xpr.SubScreen = 0;
+		Screens.open(160);
+		click(20); // the first area of the first race
+		click(11); // its second opponent
+		click(2); // BATTLE
+		assertEquals(800, net.torlenix.hd3.cardgen.Cini.GameMode);
+		assertTrue(Headless.frames(() -> vrs.GameStatus == 82, 1000));
+		vrs.MouseOver = 2; // PLAY
+		Iopn.Bclick();
+		assertTrue(Headless.frames(() -> vrs.GameStatus == 92, 1000));
+		vrs.Plrs[1].Alive = false;
+		CmbFnc.GlobalGoCheck();
+		// opponent 1 is bit 2 of the area's progress; a regular opponent of a first area gives an uncommon
+		String dat = Plr.GetExploreData();
+		assertEquals("2001", dat.substring(0, 3) + dat.charAt(3));
+		Screens.open(160);
+		assertTrue(XprFnc.RegularOppDefeated(0, 1));
+		assertEquals(1, Msc.RndDecr(Xpr.Rewards[0]));
+	}
+}
