@@ -3,7 +3,6 @@ package net.torlenix.hd3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 import net.torlenix.hd3.cardgen.CmbFnc;
@@ -15,16 +14,11 @@ import net.torlenix.hd3.render.Xpr;
 /** An exploration duel started from the opponent's BATTLE button and won: the area records it. */
 public class ExploreTest {
 
-	@AfterClass
-	public static void toMenu() throws InterruptedException {
-		Screens.open(40);
-	}
-
 	private static void click(int id) { vrs.MouseOver = id; Bclck.Bclick(); }
 
 	@Test
 	public void wonDuelMarksTheOpponentAndGrantsItsReward() throws InterruptedException {
-		Screens.ready();
+		assertTrue(Headless.toMenu());
 		Plr.UpdateExploreData(0, "000000000000000000000000000000000000000000000");
 		Xpr.SubScreen = 0;
 		Screens.open(160);

@@ -1,9 +1,9 @@
 package net.torlenix.hd3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 import net.torlenix.hd3.cardgen.FlgFnc;
@@ -15,16 +15,11 @@ import net.torlenix.hd3.render.Flg;
 /** The flagship editor's SAVE and its presets give back the flagship data string they were given. */
 public class FlagshipTest {
 
-	@AfterClass
-	public static void toMenu() throws InterruptedException {
-		Screens.open(40);
-	}
-
 	private static void click(int id) { vrs.MouseOver = id; Iflg.Bclick(); if (vrs.DialogBox == Dia.FlagPresConfirmSave) { vrs.MouseOver = 901; Iflg.Bclick(); } }
 
 	@Test
 	public void savedFlagshipAndLoadedPresetAreTheSame() throws InterruptedException {
-		Screens.ready();
+		assertTrue(Headless.toMenu());
 		FlgFnc.EditSessionInit();
 		Flg.FlagEditReturnStatus = 40;
 		Screens.open(110);

@@ -6,12 +6,6 @@ import net.torlenix.hd3.render.Pop;
 
 /** Moves the running game between screens the way their own buttons do. */
 final class Screens {
-	/** The game loaded and some screen interactive, wherever an earlier test left it. */
-	static void ready() throws InterruptedException {
-		Headless.boot();
-		assertTrue(Headless.frames(() -> vrs.LoadComplete && vrs.GameStatus >= 42 && vrs.GameStatus % 10 == 2, 3000));
-	}
-
 	/** Leaves the current screen (X3) for the given one and waits until that is interactive. */
 	static void open(int status) throws InterruptedException {
 		vrs.DialogBox = 0;

@@ -1,8 +1,8 @@
 package net.torlenix.hd3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -17,13 +17,8 @@ public class TraderTest {
 
 	@BeforeClass
 	public static void start() throws InterruptedException {
-		Screens.ready();
+		assertTrue(Headless.toMenu());
 		Screens.open(170);
-	}
-
-	@AfterClass
-	public static void toMenu() throws InterruptedException {
-		Screens.open(40);
 	}
 
 	private static void click(int id) { vrs.DialogBox = 0; Pop.Active = false; vrs.MouseOver = id; Bclck.Bclick(); }
