@@ -1356,6 +1356,7 @@ public class XprFnc {
 		}
 		
 		Plr.UpdateExploreData(2, ExploreDataGen(2));
+		for (int i=0; i<3; i++) { if (Plr.ActBsts[i] == 999) { Plr.ActBsts[i] = -1; } }  // the gate's boosts leave with its duel
 	}
 	
 	public static void RegularDuelVictory()

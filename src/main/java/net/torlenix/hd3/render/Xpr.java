@@ -8,6 +8,7 @@ import java.util.Arrays;
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.dat.Bsts;
 import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.cardgen.Cini;
 import net.torlenix.hd3.cardgen.XprFnc;
 import net.torlenix.hd3.vrs;
 
@@ -1524,6 +1525,8 @@ public class Xpr
 	 */
 	public static void CleanUp()
 	{
+		// the gate's boosts (ActBsts 999, set by ValidateGateData) stand only for the gate's own duels
+		if (vrs.NextStatus != 80 || Cini.GameMode != 801) { for (int i=0;i<3;i++) { if (Plr.ActBsts[i]==999) { Plr.ActBsts[i]=-1; } } }
 		vrs.BMD[100].DisposeImgs();
 		vrs.BMD[101].DisposeImgs();
 		vrs.BMD[102].DisposeImgs();
