@@ -145,6 +145,8 @@ public class Ibtl {
 			}
 		}
 		if (mo == 8) {
+			// the next visit opens on the overview again (its SIMPLE MODE button)
+			Btl.SubScreen = -1;
 			if (Btl.EventMode) { GoTo(750); } else { GoTo(40); }
 		}
 	}
