@@ -22,15 +22,6 @@ public class BattleTest {
 		vrs.DialogBox = 0;
 	}
 
-	// leaves the interactive screen the way its buttons do and waits until the target is interactive
-	private static void go(int status) throws InterruptedException {
-		vrs.DialogBox = 0;
-		vrs.GameStatus = vrs.GameStatus - vrs.GameStatus % 10 + 3;
-		vrs.NextStatus = status;
-		vrs.UITimer = 0.0;
-		assertTrue(Headless.frames(() -> vrs.GameStatus == status + 2, 500));
-	}
-
 	private static void click(int id, Runnable handler) {
 		vrs.MouseOver = id;
 		handler.run();
@@ -41,7 +32,7 @@ public class BattleTest {
 		Btl.EventMode = false;
 		vrs.BattleSetupSimple = true;
 		BtlFnc.Init();
-		go(130);
+		Screens.open(130);
 		click(31, Bclck::Bclick);
 		click(3, Bclck::Bclick);
 		assertTrue(Headless.frames(() -> vrs.GameStatus == 82, 500));
@@ -87,7 +78,7 @@ public class BattleTest {
 		vrs.BattleSetupSimple = false;
 		BtlFnc.Init();
 		Btl.SubScreen = -1;
-		go(70);
+		Screens.open(70);
 		Btl.GameMode = Btl.GM_SingleDuel; Btl.Single_cardset = 2; Btl.DefaultMode = false;
 		Btl.PlrDeckType = 1; Btl.PlrGenDeckID = 47; Btl.PlrGenTactic = 3;
 		Btl.OppDeckIDs[0] = 25; Btl.OppDeckLvls[0] = Msc.RndEncr(77);
@@ -103,7 +94,7 @@ public class BattleTest {
 
 		// a new visit reads the presets back from the save; preset 1 resets the setup, slot 6 loads
 		BtlFnc.Init();
-		go(70);
+		Screens.open(70);
 		click(7, Ibtl::Bclick);
 		click(9, Ibtl::Bclick);
 		click(6, Ibtl::Bclick);
@@ -121,6 +112,6 @@ public class BattleTest {
 		assertEquals(25, Btl.OppDeckIDs[0]);
 		assertEquals(77, Msc.RndDecr(Btl.OppDeckLvls[0]));
 		assertEquals(3, Btl.Envs[0]); assertEquals(1, Btl.Envs[1]); assertEquals(4, Btl.EnvVals[1]);
-		go(40);
+		Screens.open(40);
 	}
 }

@@ -30,15 +30,6 @@ public class MercBoostTest {
 		vrs.DialogBox = 0;
 	}
 
-	private static void go(int status) throws InterruptedException {
-		vrs.DialogBox = 0;
-		Pop.Active = false;
-		vrs.GameStatus = vrs.GameStatus - vrs.GameStatus % 10 + 3;
-		vrs.NextStatus = status;
-		vrs.UITimer = 0.0;
-		assertTrue(Headless.frames(() -> vrs.GameStatus == status + 2, 500));
-	}
-
 	private static void click(int id, Runnable handler) {
 		vrs.MouseOver = id;
 		handler.run();
@@ -53,7 +44,7 @@ public class MercBoostTest {
 		Plr.SaveMercCards("");
 		Plr.ModMercTokens(500 - Plr.MercTokens());
 		Mrc.ScreenReturnStatus = 40;
-		go(140);
+		Screens.open(140);
 		Mrc.CreateSelectedRace = 2;
 		click(1, Imrc::Bclick);
 		click(101, Imrc::Bclick);					// common tier
@@ -131,7 +122,7 @@ public class MercBoostTest {
 	@Test
 	public void boostOverTheScoreCapIsRefusedOnExit() throws InterruptedException {
 		Bst.ScreenReturnStatus = 40;
-		go(120);
+		Screens.open(120);
 		for (int p = 0; p < 3; p++) Plr.ActBsts[p] = -1;
 		Plr.Boosts[5].Clear();
 		Plr.Boosts[5].Active = true;
@@ -162,7 +153,7 @@ public class MercBoostTest {
 		Btl.EventMode = false;
 		vrs.BattleSetupSimple = false;
 		BtlFnc.Init();
-		go(70);
+		Screens.open(70);
 		Btl.GameMode = Btl.GM_MercBoss;
 		Btl.PlrDeckType = 1;
 		Btl.Merc_currRace = 0;

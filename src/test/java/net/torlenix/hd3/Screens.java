@@ -13,6 +13,6 @@ final class Screens {
 		vrs.GameStatus = vrs.GameStatus - vrs.GameStatus % 10 + 3;
 		vrs.NextStatus = status;
 		vrs.UITimer = 0.0;
-		assertTrue(Headless.frames(() -> vrs.GameStatus == status + 2, 1000));
+		assertTrue(Headless.frames(() -> vrs.GameStatus == status + 2, 500));
 	}
 }
