@@ -535,7 +535,7 @@ public class Bclck {
 	}
 
 	// profile (Prf): 1 MENU, 2 REWARD (MORE INFO on the stats tab), 3-17 the tabs (stats, 13
-	// achievement sets, mercs), 18-26 the achievements of the open tab, 50-52 FLAGSHIP/BOOSTS/MERCS
+	// achievement sets, mercs), 18-26 the achievements of the open tab, 50-52 FLAGSHIP/MERCS/BOOSTS
 	private static void PrfClick() {
 		int mo = vrs.MouseOver, sub = Prf.SubScreen;
 		if (vrs.DialogBox > 0) { if (mo == 900) vrs.DialogBox = 0; return; }
@@ -556,8 +556,8 @@ public class Bclck {
 		if (mo >= 18 && mo <= 26) Prf.SelAch = mo-18;
 		if (mo >= 2 && mo <= 26) { Prf.ShowRewardBtn = false; Prf.SubScreenRnd(); Prf.GiftIconSetup(); }
 		if (mo == 50) { FlgFnc.EditSessionInit(); Flg.FlagEditReturnStatus = 180; Leave(110); }
-		if (mo == 51) { Bst.ScreenReturnStatus = 180; Leave(120); }
-		if (mo == 52) { Mrc.ScreenReturnStatus = 180; Leave(140); }
+		if (mo == 51) { Mrc.ScreenReturnStatus = 180; Leave(140); }
+		if (mo == 52) { Bst.ScreenReturnStatus = 180; Leave(120); }
 	}
 	private static void PrfKey(int key) {
 		if (key != 0) return;

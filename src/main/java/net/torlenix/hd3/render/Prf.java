@@ -42,7 +42,7 @@ public class Prf {
 		UI.ElementPres(100,344,360,100,532,62);
 		
 		String txts[] = new String[6]; txts[0] = "MENU"; txts[1] = "REWARD"; txts[2] = "MORE INFO"; 
-		txts[3] = "FLAGSHIP"; txts[4] = "BOOSTS"; txts[5] = "MERCS";
+		txts[3] = "FLAGSHIP"; txts[4] = "MERCS"; txts[5] = "BOOSTS";
 		
 		int i = 0;
 		for(i = 0; i < 3; i++) {
@@ -539,8 +539,8 @@ public class Prf {
 		}
 		
 		int unlBtn = 0;
-		if(Plrlvl >= 16) unlBtn = 3; else
-		if(Plrlvl >= 18) unlBtn = 2; else
+		if(Plrlvl >= 18) unlBtn = 3; else
+		if(Plrlvl >= 16) unlBtn = 2; else
 		if(Plrlvl >= 5) unlBtn = 1;
 		for(i = 0; i < 3; i++) UI.IElem[26+i].HasMO = false;
 		
