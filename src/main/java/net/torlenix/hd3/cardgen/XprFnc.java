@@ -1356,7 +1356,12 @@ public class XprFnc {
 		}
 		
 		Plr.UpdateExploreData(2, ExploreDataGen(2));
-		for (int i=0; i<3; i++) { if (Plr.ActBsts[i] == 999) { Plr.ActBsts[i] = -1; } }  // the gate's boosts leave with its duel
+		DropGateBoosts();
+	}
+	
+	/** Drops the gate's boost marker (ActBsts 999, set by ValidateGateData): it stands only for the gate's own duels. */
+	public static void DropGateBoosts() {
+		for (int i=0; i<3; i++) { if (Plr.ActBsts[i] == 999) { Plr.ActBsts[i] = -1; } }
 	}
 	
 	public static void RegularDuelVictory()

@@ -1525,8 +1525,7 @@ public class Xpr
 	 */
 	public static void CleanUp()
 	{
-		// the gate's boosts (ActBsts 999, set by ValidateGateData) stand only for the gate's own duels
-		if (vrs.NextStatus != 80 || Cini.GameMode != 801) { for (int i=0;i<3;i++) { if (Plr.ActBsts[i]==999) { Plr.ActBsts[i]=-1; } } }
+		if (vrs.NextStatus != 80 || Cini.GameMode != 801) { XprFnc.DropGateBoosts(); }
 		vrs.BMD[100].DisposeImgs();
 		vrs.BMD[101].DisposeImgs();
 		vrs.BMD[102].DisposeImgs();
