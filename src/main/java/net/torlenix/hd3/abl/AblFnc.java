@@ -213,7 +213,7 @@ public class AblFnc {
 			if (syncdam) {
 				// Ship slots 5 to 11 map to 0 to 6 within each player's block of 7: tarplr 2, slot
 				// 8 gives index 17.
-				Plrs[tarplr].AIsyncDam[tarplr * 7 + tarslt - 5] += def;
+				Plrs[srcplr].AIsyncDam[tarplr * 7 + tarslt - 5] += def;
 			}
 			
 			// Resist Specific
