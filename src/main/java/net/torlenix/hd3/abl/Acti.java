@@ -702,7 +702,7 @@ public class Acti {
                     vrs.Plrs[player].Deck[i] = vrs.Plrs[player].Deck[i - (abVal - 1)];
                 }
                 for (int i = 0; i < abVal - 1; i++) {
-                    vrs.Plrs[player].Deck[abVal - 2 + i] = topcrds[i];
+                    vrs.Plrs[player].Deck[abVal - 2 - i] = topcrds[i];
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
