@@ -1398,7 +1398,7 @@ public class Action {
           }
         }
 
-        vrs.Plrs[plr].Scrap[vrs.Plrs[plr].ScrapCtr()] = vrs.Plrs[tarplr].Deck[copy];
+        vrs.Plrs[plr].Scrap[vrs.Plrs[plr].ScrapCtr()] = vrs.Plrs[plr].Deck[copy];
         vrs.Plrs[plr].SetScrapCtr(vrs.Plrs[plr].ScrapCtr() + 1);
         if (simLvl < 0) {
           Crd.ScrapRnd(plr);
@@ -2769,12 +2769,12 @@ public class Action {
           if ((minrace != 0) && (minrace != 9)) {
             if ((vrs.Plrs[plr].DeckMaster[j].MajRace == minrace) || (vrs.Plrs[plr].DeckMaster[j].MinRace == minrace) || (vrs.Plrs[plr].DeckMaster[j].MajRace == majrace) || (vrs.Plrs[plr].DeckMaster[j].MinRace == majrace))
             {
-              AblFnc.ShipHPupdater(plr, tarplr, 3, 0, totdefgain, j, i + 5, cardIdx, -1);
+              AblFnc.ShipHPupdater(plr, plr, 3, 0, totdefgain, j, i + 5, cardIdx, -1);
               ctr++;
             }
           } else if ((vrs.Plrs[plr].DeckMaster[j].MajRace == majrace) || (vrs.Plrs[plr].DeckMaster[j].MinRace == majrace))
           {
-            AblFnc.ShipHPupdater(plr, tarplr, 3, 0, totdefgain, j, i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, plr, 3, 0, totdefgain, j, i + 5, cardIdx, -1);
             ctr++;
           }
 
