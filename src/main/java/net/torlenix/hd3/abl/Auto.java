@@ -1197,7 +1197,7 @@ case 1262: // spawn card x into a random empty ship slot; this card loses the sp
 		Plrs[player].DataMaster[cid].DataID=cid;
 		Plrs[player].DeckMaster[cid].DataID=cid;
 		Plrs[player].Ships[newSlot-5]=cid;
-		Plrs[player].SetShipCtr(Plrs[player].StructCtr()+1);
+		Plrs[player].SetShipCtr(shipctr+1);
 		Plrs[player].PlayCards[newSlot].InitNewCard(false,newSlot,Plrs[player].DeckMaster[cid].MajRace,player);
 		Plrs[player].DeckMaster[cid].CombatInit();
 		Plrs[player].DeckMaster[cid].Spawn=true;
