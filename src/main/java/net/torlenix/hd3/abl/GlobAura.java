@@ -747,7 +747,7 @@ public class GlobAura {
 					}else{
 						//summon ship
 						IterCrdTypeMajor = 1; //force ships
-						for (int i = 0; i<5; ++i) { int crd = vrs.Plrs[IterAuraPlr].Ships[i]; if(crd<0){iterCrdCounter++;}}
+						for (int i = 0; i<7; ++i) { int crd = vrs.Plrs[IterAuraPlr].Ships[i]; if(crd<0){iterCrdCounter++;}}
 						if(iterCrdCounter==0){break;} //no free card slot found
 					}
 					//pick a random free slot
