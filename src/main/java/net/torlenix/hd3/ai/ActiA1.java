@@ -336,12 +336,12 @@ public class ActiA1 {
           }  
           if(actEng > simEng) {
             if(simEng < vrs.Plrs[p].AvgCrdCst[i]) {
-              score -= ( (2.5 * (simEng - actEng)) + ((vrs.Plrs[p].AvgCrdCst[i] - simEng)) ) ;
+              score -= ( (2.5 * (actEng - simEng)) + ((vrs.Plrs[p].AvgCrdCst[i] - simEng)) ) ;
             }
           }
           if(i < 8) {
             if((actEng < simEng) && (vrs.Plrs[p].AvgCrdCst[8] > 0)) { score += (0.25 * (simEng - actEng)); }
-            if((actEng > simEng) && (vrs.Plrs[p].AvgCrdCst[8] > 0)) { score -= (0.15 * (simEng - actEng)); }
+            if((actEng > simEng) && (vrs.Plrs[p].AvgCrdCst[8] > 0)) { score -= (0.15 * (actEng - simEng)); }
           }
         }
             // 2093 costs 2.5 per unit of the last digit of X.
