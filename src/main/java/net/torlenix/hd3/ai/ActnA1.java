@@ -245,7 +245,7 @@ public class ActnA1
         }
 
 
-        if(ID==2458 && Plrs[p].ShipCtr()>0 && !Aiopp_IsAlly && !Allied_target)
+        if(ID==2459 && Plrs[p].ShipCtr()>0 && !Aiopp_IsAlly && !Allied_target)
         {// vifrostar spiral
             Sims.SetMods(2,4,1,1.5,5,1.5);
             score=Sims.BoardScore(p,c,s,t,ID,(int)X,true,true,true);
