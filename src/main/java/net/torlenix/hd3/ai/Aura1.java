@@ -70,7 +70,7 @@ public class Aura1 {
 			}
 			
 			//Score it higher if fleets are small
-			score += 0.35d*(9 - vrs.Plrs[idx].ShipCtr());
+			score += 0.35d*(9 - vrs.Plrs[player].ShipCtr());
 			score += 0.35d*(9 - vrs.Plrs[defOpp].ShipCtr());
 		}
 		
@@ -161,8 +161,8 @@ public class Aura1 {
 			// x = 23 gives 1.5*2 + 0.5*3 = 4.5.
 			score = 1.5d*Math.floor(0.1d*x) + 0.5d*(x%10d);
 			
-			score += 0.35d*(9 - vrs.Plrs[idx].ShipCtr());
-			score += 0.15d*vrs.Plrs[idx].HandCtr();
+			score += 0.35d*(9 - vrs.Plrs[player].ShipCtr());
+			score += 0.15d*vrs.Plrs[player].HandCtr();
 		}
 		
 		if (abilId == 811) {
