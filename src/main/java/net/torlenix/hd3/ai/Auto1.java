@@ -931,8 +931,8 @@ public class Auto1 {
                     if (Msc.RndDecr(vrs.Plrs[p].CrrHP) + i  > Msc.RndDecr(vrs.Plrs[p].MaxHP)) {
                         i = Msc.RndDecr(vrs.Plrs[p].MaxHP) - Msc.RndDecr(vrs.Plrs[p].CrrHP);
                     }
-                    score = i * .75;
                 }
+                score = i * .75;
             } else {
                 score = rep * .75;
             }
@@ -1032,17 +1032,17 @@ public class Auto1 {
         if (ID == 1204 || ID == 1215) {
             if (inplay && owner_ally == false && aiopp_ally == false) {
                 int i = (int)X;
-                // The repair is capped by the card's current defence, and for 1204 also by the
-                // owner's missing HP.
-                if (i > Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef)) { 
-                    i = Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef); 
-                }
+                // 1204 moves the repair off this card: it is capped by the card's current defence
+                // and by the owner's missing HP.
                 if (ID == 1204) {
+                    if (i > Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef)) { 
+                        i = Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef); 
+                    }
                     if (Msc.RndDecr(vrs.Plrs[p].CrrHP) + i  > Msc.RndDecr(vrs.Plrs[p].MaxHP)) {
                         i = Msc.RndDecr(vrs.Plrs[p].MaxHP) - Msc.RndDecr(vrs.Plrs[p].CrrHP);
                     }
-                    score = i * .75;
                 }
+                score = i * .75;
             } else {
                 score = X * .75;
             }
