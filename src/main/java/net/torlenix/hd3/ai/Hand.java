@@ -127,6 +127,7 @@ public class Hand {
 		vrs.Plrs[ ID ].HandCtr();
 		for (int draw = 0; draw < maxdraws; draw++) {
 			int hctr = drwCtrs[draw];												// Number of cards to draw
+			for (int i = 0; i < 9; i++) races[i] = 0.0f;
 			if (draw != 0)
 				Cini.DrawHandCards(ID, hctr, true);
 			for (int slt = 0; slt < 8; slt++) { 									// Start reading hand, pairing up opportunities
@@ -205,8 +206,7 @@ public class Hand {
 					}
 				}
 			}
-			// races is never reset between draws, so totals from earlier hands carry into this
-			// score.
+			// races is reset at the start of each draw, so only the current hand is scored.
 			double handscore = 0.0f;
 			for (int i = 0; i < 9; i++) handscore += races[i] * mods[i];
 			if (handscore >= 2.5f) {
