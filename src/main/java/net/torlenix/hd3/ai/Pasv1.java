@@ -103,7 +103,7 @@ public class Pasv1 {
 					else score = Msc.RndDecr(vrs.Plrs[ plr ].DeckMaster[card].Defense) * 0.75f;
 				} else {
 					if (value < Msc.RndDecr(vrs.Plrs[ plr ].DeckMaster[card].Defense)) score = value * 1.25f;
-					else score = Msc.RndDecr(vrs.Plrs[ plr ].DeckMaster[card].CurrDef) * value * 1.25f;
+					else score = Msc.RndDecr(vrs.Plrs[ plr ].DeckMaster[card].Defense) * 1.25f;
 				}
 			} else {
 				if (slot < 0) score = value * 0.55;
