@@ -240,9 +240,9 @@ public class PlayS1
                 score = (newatt-att)*(0.75);
             }
             if (def < newatt){
-                score = (newatt-att)*(0.5);
+                score += (newatt-def)*(0.5);
             }else{
-                score = (newatt-def)*(0.2);
+                score += (newatt-def)*(0.2);
             }
         }
         if (ID == 455){// Armor Plating
@@ -376,7 +376,7 @@ public class PlayS1
         if (ID == 416){// Road to Greatness / Humility
             // [AI] warship sorting
             int j;
-            score = ((Math.floor(X*10)*3)+(X % 10));
+            score = ((Math.floor(X*0.1)*3)+(X % 10));
             if (vrs.Plrs[player].DeckMaster[card].CrdType == 1){
                 j = 1;
                 for (int i = 1; i <= 5; i++){
@@ -429,7 +429,7 @@ public class PlayS1
                               [vrs.Plrs[player % 4].Ships[i]]
                               .SubType)*0.1))*10);
                     // cls 0 matches every ship.
-                    if (sub % 100 == (cls*10) || cls == 0){
+                    if (sub % 100 == cls || cls == 0){
                         score += (att+(def*0.4));
                     }
                 }
@@ -438,7 +438,7 @@ public class PlayS1
                 int sub = ((int)Math.floor(((vrs.Plrs[player].DeckMaster
                               [card]
                               .SubType)*0.1))*10);
-                if (sub % 100 == (cls*10) || cls == 0){
+                if (sub % 100 == cls || cls == 0){
                     score += (att+(def*0.4));
                 }
             }
@@ -754,7 +754,7 @@ public class PlayS1
         if (ID == 474){// Weaken Defenses
             // +2.5 X per ship up to Y ships
             int ctr = vrs.Plrs[player].ShipCtr();
-            if (ctr > (int)Math.floor(X*0.1)*2) ctr = (int)Math.floor(X*0.1); 
+            if (ctr > (int)Math.floor(X*0.1)) ctr = (int)Math.floor(X*0.1); 
             score = (X % 10)*2.5*ctr*0.35;
         }
         if (ID == 471){// Give all and power harmony
