@@ -695,10 +695,10 @@ public class Score {
                         case 35:
                             int eng = 0;
                             for (int e = 0; e < 8; e++) {
-                                eng += Msc.RndDecr(vrs.Plrs[p].EngStock[e]);
+                                eng += Msc.RndDecr(vrs.Plrs[owner].EngStock[e]);
                             }
                             // The tens digit is divided by the units digit, then multiplied by the
-                            // sum of the eight EngStock entries of p.
+                            // sum of the eight EngStock entries of owner.
                             tmpScr = 2.0d * Math.floor(Avals[i] * 0.1d) / (Avals[i] % 10) * eng;
                             break;
                         case 36:
@@ -781,7 +781,7 @@ public class Score {
                         }
                     }
                     if (AbilIDs[i] >= 400 && AbilIDs[i] <= 799) {
-                        staticScore += PlayA1.PlayScores(vrs.ActPlr, cstep - 1, slt + 5, AbilIDs[i], AbilVals[i]);
+                        staticScore += PlayA1.PlayScores(vrs.ActPlr, cstep - 1, slt + slotoff, AbilIDs[i], AbilVals[i]);
                     }
                     if (AbilIDs[i] >= 800 && AbilIDs[i] <= 1199 && IsAlive) {
                         staticScore += Aura1.AuraScores(vrs.ActPlr, cid, -1, AbilIDs[i], AbilVals[i]);
