@@ -333,7 +333,7 @@ public class CardGen
             }
         }
 
-        for (i = 0; i < 7; i++) {
+        for (i = 0; i < 8; i++) {
             if (
                     (RC1[i] == r1 && RC2[i] == r2) ||
                     (RC1[i] == r2 && RC2[i] == r1) ||
