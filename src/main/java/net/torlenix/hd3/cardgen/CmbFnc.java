@@ -576,7 +576,7 @@ public class CmbFnc {
   */
  public static void HandReOrderAi(int p){ // ---------------------------- Reorder Hand and place empty slots at end
   int i,j;
-  for(i=0;i<8;i++){
+  for(i=7;i>=0;i--){
    if(vrs.Plrs[p].Hand[i]<0){
     for(j=i;j<7;j++){
      vrs.Plrs[p].Hand[j] = vrs.Plrs[p].Hand[j+1];
@@ -604,7 +604,7 @@ public class CmbFnc {
    if(ctr==0){
     for(i=0;i<8;i++){vrs.Plrs[0].Hand[i]=-1;Cups.HcrdDraw[i]=false;}
    }else{
-    for(i=0;i<8;i++){
+    for(i=7;i>=0;i--){
      if(vrs.Plrs[0].Hand[i]<0){
       for(j=i;j<7;j++){
        vrs.Plrs[0].Hand[j] = vrs.Plrs[0].Hand[j+1];
