@@ -49,9 +49,9 @@ public class DeckGen {
 		vrs.Plrs[ID].Resist[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Resist[1]) + Msc.RndDecr(vrs.Plrs[ID].Resist[2]));
 		vrs.Plrs[ID].Retal[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Retal[1]) + Msc.RndDecr(vrs.Plrs[ID].Retal[2]));
 		vrs.Plrs[ID].Repair[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Repair[1]) + Msc.RndDecr(vrs.Plrs[ID].Repair[2]));
-		// Mitig[0] only takes the value of [1] or [2] when that one is positive and strictly
-		// smaller than the other. Otherwise it keeps the encoded zero written above.
-		if (Msc.RndDecr(vrs.Plrs[ID].Mitig[1])>0 && Msc.RndDecr(vrs.Plrs[ID].Mitig[1])<Msc.RndDecr(vrs.Plrs[ID].Mitig[2])) {
+		// Mitig[0] takes the smaller positive value of [1] and [2]; with neither positive it keeps
+		// the encoded zero written above.
+		if (Msc.RndDecr(vrs.Plrs[ID].Mitig[1])>0 && (Msc.RndDecr(vrs.Plrs[ID].Mitig[2])==0 || Msc.RndDecr(vrs.Plrs[ID].Mitig[1])<Msc.RndDecr(vrs.Plrs[ID].Mitig[2]))) {
 			vrs.Plrs[ID].Mitig[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[1]));
 		}
 		if (Msc.RndDecr(vrs.Plrs[ID].Mitig[2])>0 && Msc.RndDecr(vrs.Plrs[ID].Mitig[2])<Msc.RndDecr(vrs.Plrs[ID].Mitig[1])) {
@@ -232,7 +232,7 @@ public class DeckGen {
 			}
 			
 			//triple engine of both races
-			int tri = CardGen.TriEng(r1,r2,0,false,false);
+			int tri = CardGen.TriEng(r1+1,r2+1,0,false,false);
 			if (tri>0) {
 				for (k=0;k<2;k++) {
 					pool[off] = tri;
