@@ -1436,6 +1436,7 @@ public class MrcBss {
 				}
 			}
 			pasvIDs[i+2] = p;
+			pasvVals[i+2] = 0;
 			if (p==1) pasvVals[i+2] = (int) Math.floor(lvl*0.02) + 1;
 			if (p==2) pasvVals[i+2] = (int) Math.floor(lvl*0.015) + 1;
 			if (p==3) pasvVals[i+2] = (int) Math.floor(lvl*0.035) + 1;
