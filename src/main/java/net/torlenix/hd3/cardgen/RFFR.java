@@ -36,6 +36,7 @@ public class RFFR {
 			seed = (int) Math.floor(Math.random() * 900000) + 100000;
 		}
 		
+		rndID = 0;
 		InitRnds(seed);
 		
 		// GENERATE MODE, KEY AND LENGTH
@@ -103,7 +104,7 @@ public class RFFR {
 			format = new int[]{2,1,2,2,1,3,1};
 			break;
 		case 15:	// locrian #6
-			format = new int[]{1,2,2,1,2,2,2};
+			format = new int[]{1,2,2,1,3,1,2};
 			break;
 		case 16:	// ionian #5
 			format = new int[]{2,2,1,3,1,2,1};
