@@ -124,16 +124,15 @@ public static String GenerateOffer(int oType)
  if (oType == 2) //BST
   {
   int role = 0; int score = 0; int tmpscore = 0;
+  Bsts tmpBst = new Bsts();
   // Generates five boosts and keeps the role and score of the best one.
   for (int b = 0; b < 5; b++)
    {
    int tmpseed = (int)Math.floor(Math.random() * 16770000) + 2000;
    int tmprole = CustomGen.BSTgen(4,tmpseed);
    tmpscore = BstFnc.BoostScore_V2(CustomGen.ccgCard.AbilStr);
-   if (tmpscore > score) { role = tmprole; score = tmpscore; }
+   if (b == 0 || tmpscore > score) { role = tmprole; score = tmpscore; tmpBst.CrdObj.CopyFromCard(CustomGen.ccgCard); }
    }
-  Bsts tmpBst = new Bsts();
-  tmpBst.CrdObj.CopyFromCard(CustomGen.ccgCard);
   tmpBst.UsesLeft = Msc.RndEncr((int)Math.floor(Math.random()*3)+3);
   tmpBst.seed = (int)Math.floor(Math.random()*(double)(1 << 18));
   tmpBst.Score = Msc.RndEncr(score);
