@@ -194,14 +194,16 @@ public class XprFnc {
 			}
 		} else {
 			for (i=0; i<6; i++) {
-				if (GateOppDefeated(i)) {  bns[i] = Msc.RndDecr(Xpr.GateOppBonus[i]);   }
+				if (GateOppDefeated(i) && (Msc.RndDecr(Xpr.GateOppBonus[i]) > 5)) {  bns[i] = Msc.RndDecr(Xpr.GateOppBonus[i]) - 6;   }
 			}
 		}
 		
 		// count mercenary modifiers - 3 cards per modifier //
-		int mctr = 0;  int[] mTypes = new int[8];  mTypes[0] = -1;  mTypes[1] = -1;  mTypes[2] = -1;  mTypes[3] = -1;  mTypes[4] = -1;  mTypes[5] = -1;  mTypes[6] = -1;  mTypes[7] = -1;
+		int mctr = 0;
 		// Each mercenary boost adds three mercenary entries. Type 0 means any subtype.
 		for (int b=0; b<6; b++) { if (bns[b] == 3) {mctr += 3;}  }
+		// two more entries for the gate key roll mercenaries
+		int[] mTypes = new int[mctr + 2];  Arrays.fill(mTypes, -1);
 		for (int m=0; m<mctr; m++) {  mTypes[m] = 0;  }  // default to random
 		
 		// add mercenaries from gate key rolls //
@@ -244,7 +246,7 @@ public class XprFnc {
 					vals[lowopp] = -1;
 				}
 				
-				if (vals[lowopp] >= 0) 
+				if (vals[Xpr.OppID] >= 0) 
 				{   mTypes[mctr] = 0;   // random
 					if ((gKey6 == 0) || (gKey6 == 1)) { mTypes[mctr] = 1;   }
 					if ((gKey6 == 2) || (gKey6 == 3)) {mTypes[mctr] = 2;  }
@@ -257,7 +259,7 @@ public class XprFnc {
 		// add mercenaries to opp deck //
 		if (mctr > 0)
 		{
-			for (int mrc=0; mrc<8; mrc++) {
+			for (int mrc=0; mrc<mTypes.length; mrc++) {
 				if (mTypes[mrc] >= 0)
 				{
 					// find random slot in opp deck for mercenary //
@@ -280,23 +282,22 @@ public class XprFnc {
 						attempts--;
 						if (sCtr > 0) {
 							rndS = (int)Math.floor(Math.random()*sCtr);
-							sCtr = 0;
+							int pick = 0;
 							for (i=0; i<60; i++) {
 								if (vrs.Plrs[1].DataMaster[i].CardID > 0) {
 									cCtr++;
 									if (vrs.Plrs[1].DataMaster[i].CrdType == 1) { 
-										if (rndS == sCtr) { mSlot = i;  mID = vrs.Plrs[1].DataMaster[i].CardID;  break;	}
-										               sCtr++; }
+										if (rndS == pick) { mSlot = i;  mID = vrs.Plrs[1].DataMaster[i].CardID;  break;	}
+										               pick++; }
 								}
 							}
 						} else {
 							rndS = (int)Math.floor(Math.random()*cCtr);
-							cCtr = 0;
+							int pick = 0;
 							for (i=0; i<60; i++) {
 								if (vrs.Plrs[1].DataMaster[i].CardID > 0) {
-									cCtr++;
-									if (rndS == cCtr) { mSlot = i;  break; }
-									cCtr++; }
+									if (rndS == pick) { mSlot = i;  break; }
+									pick++; }
 							}
 						}
 						
@@ -325,7 +326,7 @@ public class XprFnc {
 									if (vrs.MercData[rndmrc].CardID > 0) {
 										if (mTypes[mrc] == 0) { rndfound = true;   }  // take any if type == 0
 										else {  // check if card matches type
-											int subType = (int)Math.floor(vrs.CardData[mID].SubType * .1);
+											int subType = (int)Math.floor(vrs.MercData[rndmrc].SubType * .1);
 											if ((mTypes[mrc] == 1) && ((subType == 1) || (subType == 7) || (subType == 21) || (subType == 27)))
 												{  rndfound = true;   }
 											if ((mTypes[mrc] == 2) && ((subType == 2) || (subType == 8) || (subType == 9) || (subType == 22) || (subType == 28) || (subType == 29)))
@@ -785,6 +786,7 @@ public class XprFnc {
 			
 			
 			boolean GateStarter = true;
+			if (count == 0) {GateStarter = false;}
 			// A count of 7 keeps every opponent, so the drop step is skipped and every opponent
 			// gets the starter card.
 			if (count % 7 != 0) {
@@ -920,7 +922,7 @@ public class XprFnc {
 		vrs.Plrs[ID].Resist[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Resist[1]) + Msc.RndDecr(vrs.Plrs[ID].Resist[2]));
 		vrs.Plrs[ID].Retal[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Retal[1]) + Msc.RndDecr(vrs.Plrs[ID].Retal[2]));
 		vrs.Plrs[ID].Repair[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Repair[1]) + Msc.RndDecr(vrs.Plrs[ID].Repair[2]));
-		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) > 0) && (Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) < Msc.RndDecr(vrs.Plrs[ID].Mitig[2])))
+		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) > 0) && ((Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) == 0) || (Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) < Msc.RndDecr(vrs.Plrs[ID].Mitig[2]))))
 		{  vrs.Plrs[ID].Mitig[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[1]));  }
 		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) > 0) && (Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) < Msc.RndDecr(vrs.Plrs[ID].Mitig[1])))
 		{  vrs.Plrs[ID].Mitig[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[2]));  }
