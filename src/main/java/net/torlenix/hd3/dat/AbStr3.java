@@ -549,7 +549,7 @@ public class AbStr3 {
 						IStr = "Generates " + majGen + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + " if owner no "
 							+ vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + " else "
 							+ "generates " + minGen + vrs.engNamesEnergy[abNG +8] + ".";
-						FStr = "Every turn, this card generates " + minGen + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + ", but only if its owner has no "
+						FStr = "Every turn, this card generates " + majGen + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + ", but only if its owner has no "
 							+ " " + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + " energy in stock, else this card generates " + minGen + vrs.engNamesEnergy[abNG +8] + ".";
 					}
 				} else { // dual colour
@@ -557,7 +557,7 @@ public class AbStr3 {
 						+ vrs.engNamesEnergy[abNG+race-1]  + " than "
 						+ vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + " else "
 						+ "generates " + majGen + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + ".";
-					FStr = "Every turn, this card generates " + minGen + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + ", but only if its owner has less "
+					FStr = "Every turn, this card generates " + minGen + vrs.engNamesEnergy[abNG+race-1] + ", but only if its owner has less "
 						+ vrs.engNamesEnergy[abNG+race-1] + " than "
 						+ vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + ", else this card generates " + majGen + vrs.engNamesEnergy[Pop.PpCard.MajRace + abNG-1] + ".";
 				}
