@@ -1343,7 +1343,7 @@ public class Icom {
 			// Hand ids are SrcID+12. In player 0's discard phase, cards become the target but the
 			// flagship (8, id 20) is only selected.
 			if(Cups.TargetMode >= 1){//Recycling
-				vrs.tar_Select = Pop.SrcID;
+				vrs.tar_Select = Pop.SrcID + 12;
 			}else if(vrs.ComPhase == 4 && vrs.ActPlr == 0){//Discard
 				if(Pop.SrcID == 8){vrs.tar_Select = Pop.SrcID + 12;
 				}else{vrs.tar_Target = Pop.SrcID + 12;}
