@@ -138,7 +138,7 @@ public class Iopn
 			// popup.
 			if(vrs.MouseOver>=10 && vrs.MouseOver<=16)
 			{
-				if(Pop.SrcID!=vrs.MouseOver-10)
+				if(Pop.SrcType!=Pop.SrcOpenHand || Pop.SrcID!=vrs.MouseOver-10)
 				{
 					Pop.SrcType=Pop.SrcOpenHand;
 					Pop.SrcID=vrs.MouseOver-10;
