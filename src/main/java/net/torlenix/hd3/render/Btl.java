@@ -936,8 +936,10 @@ if(SubScreen != 5) {
 			else { InfoText += "<"+Txt.Codes[9+rc]+">, tactic : "; }
 			InfoText += GenTacticNames[PlrGenTactic]+")\n";
 		}
-	} else {
+	} else if(Plr.ActDeck >= 0) {
 		InfoText += "  player : self made deck ("+Plr.Decks[Plr.ActDeck].Name+", <"+Txt.Codes[Plr.Decks[Plr.ActDeck].BaseEng]+">)\n";
+	} else {
+		InfoText += "  player : self made deck (no deck)\n";
 	}
 	
 	if(GameMode == GM_MercBoss) {
