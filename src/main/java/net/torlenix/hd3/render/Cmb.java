@@ -69,10 +69,10 @@ public class Cmb {
 	public static void ScreenInits() {
 		UI.ResetElements();
 		Stats.ResetActives();
-		// Clearing the previous panel states makes RTinputs rebuild the energy panel elements that
-		// ResetElements wiped, whenever the current setting is true.
-		PrevTopPlrEngPanel = false;
-		PrevBtmPlrEngPanel = false;
+		// Setting the previous panel states opposite to the current settings makes RTinputs
+		// rebuild the energy panel elements that ResetElements wiped, whatever the setting.
+		PrevTopPlrEngPanel = !TopPlrEngPanel;
+		PrevBtmPlrEngPanel = !BtmPlrEngPanel;
 
 		vrs.BMD[100].Initer(0, 1024, 1024, 1024, 1024, true, true);
 		vrs.BMD[101].Initer(0, 2048, 64, 2048, 64, true, true);
