@@ -232,6 +232,7 @@ public class Crd {
 				cost1 = Msc.RndDecr(MrcCrd.mercCard.Eng1Cost);
 				cost2 = Msc.RndDecr(MrcCrd.mercCard.Eng2Cost);
 				if (cost1 + cost2 == 0) { rndCost = false; } //Don't display zero
+				crdtype = MrcCrd.mercCard.CrdType;
 				att = Msc.RndDecr(MrcCrd.mercCard.Attack);
 				def = Msc.RndDecr(MrcCrd.mercCard.Defense);
 			} else {
