@@ -152,7 +152,7 @@ public class Gvr {
 			// one message is shown.
 			if (Msc.RndDecr(GoverDrops[0]) > 0) text = "<fs24>You have won the card below.";
 			if (Msc.RndDecr(GoverDrops[1]) > 0) text = "<fs24>You have won the boost below.";
-			if (Msc.RndDecr(GoverDrops[2]) > 0) text = "<fs24>You have won the mercenary below.";
+			if (Msc.RndDecr(GoverDrops[2].substring(0,2)) > 0) text = "<fs24>You have won the mercenary below.";
 			Txt.RenderText(text, -1, 0f, 0f, 800f, 40f, true, false);
 			vrs.BMD[100].Pmap.drawPixmap(vrs.BMD[4].Pmap, 300, 250, 0, 0, 800, 40);
 		}
