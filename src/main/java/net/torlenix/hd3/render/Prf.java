@@ -254,7 +254,7 @@ public class Prf {
 			Txt.RenderText(txt,-1,0,0,1024,250,true,false);
 			vrs.BMD[101].Pmap.drawPixmap(vrs.BMD[4].Pmap, 0,0,0,0,1024,250);
 			
-			UI.RElem[SubIDend].SimpleAdd(288,486,1024,250,1,6,101,0,0,1024,250); SubIDend++;
+			UI.RElem[SubIDend].SimpleAdd(288,486,1024,210,1,6,101,0,0,1024,210); SubIDend++;
 			
 			// Only the lowest unreached unlock is shown, since the thresholds are checked in
 			// ascending order.
