@@ -1,12 +1,20 @@
 package net.torlenix.hd3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.Arrays;
+
+import net.torlenix.hd3.abl.Acti;
+import net.torlenix.hd3.abl.Auto;
 import net.torlenix.hd3.cardgen.BtlFnc;
+import net.torlenix.hd3.cardgen.CmbFnc;
+import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.dat.PlrObj;
 import net.torlenix.hd3.inp.Ibtl;
 import net.torlenix.hd3.inp.Icom;
 import net.torlenix.hd3.inp.Iopn;
@@ -112,6 +120,53 @@ public class BattleTest {
 		assertEquals(25, Btl.OppDeckIDs[0]);
 		assertEquals(77, Msc.RndDecr(Btl.OppDeckLvls[0]));
 		assertEquals(3, Btl.Envs[0]); assertEquals(1, Btl.Envs[1]); assertEquals(4, Btl.EnvVals[1]);
+		Screens.open(40);
+	}
+
+	// abilities and hand upkeep that move cards lose none and write none twice
+	@Test
+	public void movedCardsStayOnce() throws InterruptedException {
+		duel();
+		PlrObj p = vrs.Plrs[0];
+		// looking at the top three cards of a three-card deck and taking the top one
+		int[] deck = {p.Deck[0], p.Deck[1], p.Deck[2]};
+		p.SetDeckCtr(3);
+		Acti.ActiABs(0, deck[0], 5, 0, 2016, 3);
+		assertArrayEquals(deck, Arrays.copyOf(p.Deck, 3));
+		// a ship spawned beside the only ship, with no structure in play
+		Arrays.fill(p.Ships, -1);
+		Arrays.fill(p.Structs, -1);
+		p.Ships[0] = deck[0];
+		p.DeckMaster[deck[0]].CombatInit();
+		p.SetShipCtr(1);
+		p.SetStructCtr(0);
+		Auto.AutoABs(0, deck[0], 5, 1262, 28);
+		assertEquals(2, p.ShipCtr());
+		// an AI hand with two gaps side by side
+		vrs.Plrs[1].Hand = new int[] {-1, -1, 5, -1, 6, -1, -1, -1, -1};
+		CmbFnc.HandReOrderAi(1);
+		assertArrayEquals(new int[] {5, 6, -1, -1, -1, -1, -1, -1, -1}, vrs.Plrs[1].Hand);
+	}
+
+	@Test
+	public void proSetupWithoutADeckShowsItsOverview() throws InterruptedException {
+		Btl.EventMode = false;
+		vrs.BattleSetupSimple = false;
+		BtlFnc.Init();
+		Btl.SubScreen = -1;
+		Screens.open(70);
+		int deck = Plr.ActDeck;
+		Plr.ActDeck = -1;
+		try {
+			click(7, Ibtl::Bclick);		// PRESET
+			click(9, Ibtl::Bclick);		// slot 1
+			click(6, Ibtl::Bclick);		// LOAD
+			click(900, Ibtl::Bclick);
+			click(8, Ibtl::Bclick);		// CLOSE
+			assertTrue(Btl.InfoText.contains("self made deck (no deck)"));
+		} finally {
+			Plr.ActDeck = deck;
+		}
 		Screens.open(40);
 	}
 }

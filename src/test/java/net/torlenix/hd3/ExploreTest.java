@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import net.torlenix.hd3.cardgen.Cini;
 import net.torlenix.hd3.cardgen.CmbFnc;
 import net.torlenix.hd3.cardgen.XprFnc;
 import net.torlenix.hd3.dat.Plr;
@@ -38,5 +39,26 @@ public class ExploreTest {
 		Screens.open(160);
 		assertTrue(XprFnc.RegularOppDefeated(0, 1));
 		assertEquals(1, Msc.RndDecr(Xpr.Rewards[0]));
+	}
+
+	// the gate duel's opponent setup: base bonuses (0-5) of defeated opponents add no mercenaries,
+	// and a random key roll (9) adds no starter card
+	@Test(timeout = 60000)
+	public void gateDuelSetupEnds() throws InterruptedException {
+		assertTrue(Headless.toMenu());
+		int mode = Cini.GameMode;
+		try {
+			Cini.GameMode = 801;
+			Xpr.OppID = 6;
+			Xpr.GateSeed = Msc.RndEncr(3705);
+			Xpr.GateDefeatedOpps = Msc.RndEncr(1 + 4 + 16);
+			for (int i = 0; i < 6; i++) Xpr.GateOppBonus[i] = Msc.RndEncr(3); // retaliation
+			for (int i = 0; i < 9; i++) Xpr.GateKeyRolls[i] = Msc.RndEncr(9);
+			for (int i = 0; i < 7; i++) { Xpr.GateOppIDs[i] = Msc.RndEncr(6); Xpr.GateOppRaces[i] = Msc.RndEncr(11); }
+			XprFnc.CardStatBoostsAI();
+			XprFnc.AddAutoPlaceCards(1);
+		} finally {
+			Cini.GameMode = mode;
+		}
 	}
 }
