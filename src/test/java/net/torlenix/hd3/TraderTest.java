@@ -7,6 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.torlenix.hd3.cardgen.TdrFnc;
+import net.torlenix.hd3.dat.Bsts;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.dat.Stats;
 import net.torlenix.hd3.render.Dia;
@@ -107,5 +108,18 @@ public class TraderTest {
 		TdrFnc.CheckOfferStatus();
 		assertEquals("000", Plr.TraderDataString().substring(4, 7));
 		Stats.StatVals[64] = Msc.RndEncr(wins);
+	}
+
+	// a boost offer is priced by the boost that it holds, the best of the five generated
+	@Test
+	public void boostOfferIsPricedByItsBoost() {
+		for (int n = 0; n < 20; n++) {
+			String offer = TdrFnc.GenerateOffer(2);
+			Bsts boost = new Bsts();
+			boost.DatStr = offer.substring(4);
+			boost.DataToBoost();
+			int price = Math.max(40, ((int) Math.floor(Msc.RndDecr(boost.Score) * 0.05) + 1) * 30);
+			assertEquals(Math.round(price * 0.75), Msc.FixDecr(offer.substring(0, 2)) + 3 * Msc.FixDecr(offer.substring(2, 4)));
+		}
 	}
 }
