@@ -87,28 +87,28 @@ public class FlgFnc {
 	
 	public static String StatsString() {
 		// produce string with unlocked stats
-		int xxx = 0;
-		int yyy = 0;
+		int ownedShips = 0;
+		int allShips = 0;
 		// Starts at 9 so the count runs from 9 to 63, matching the 57+6 total below: 54 race slots
 		// plus 9.
-		int aaa = 9;
+		int unlockedSlots = 9;
 		int i;
 		// 3600 = 9 races * 400 card IDs.
 		for (i=0; i<3600; i++) {
 			if (vrs.CardData[i].CardID>0 && vrs.CardData[i].CrdType==1) {
-				yyy++;
-				if (vrs.BaseStock[i]>0) xxx++;
+				allShips++;
+				if (vrs.BaseStock[i]>0) ownedShips++;
 			}
 		}
 		for (i=0; i<54; i++) {
 			if (RaceSlots[i]) {
-				aaa++;
+				unlockedSlots++;
 			}
 		}
 				
 		// Counts ships in stock against all cards of CrdType 1.
-		return Integer.toString(xxx)+"/"+Integer.toString(yyy)+" ships and "
-				+Integer.toString(aaa)+"/"+Integer.toString(57+6)+" upgrade slots unlocked";
+		return Integer.toString(ownedShips)+"/"+Integer.toString(allShips)+" ships and "
+				+Integer.toString(unlockedSlots)+"/"+Integer.toString(57+6)+" upgrade slots unlocked";
 	}
 
 	/**

@@ -112,24 +112,24 @@ public class MrcBss {
 		slts[4] = 2;
 		slts[5] = 5;
 		
-		// xx 0-2 are main boosts written to auras 1, 2 and 5. xx 3-5 are support boosts written to
+		// b 0-2 are main boosts written to auras 1, 2 and 5. b 3-5 are support boosts written to
 		// auras 4, 3 and 6. The level limits use the unhalved Merc_currLvl: 0, 30 and 60 for main,
 		// and 20, 50 and 90 for support.
-		for (int xx=0;xx<6;xx++){
-			if (Bsts[xx]){
-				int bst = slts[xx];
+		for (int b=0;b<6;b++){
+			if (Bsts[b]){
+				int bst = slts[b];
 
 				vrs.Plrs[1].GlobActive[bst+1] = true;
-				if (xx<3) vrs.Plrs[1].GlobAuras[bst+1].Name = "Mercenary boost";
+				if (b<3) vrs.Plrs[1].GlobAuras[bst+1].Name = "Mercenary boost";
 				else vrs.Plrs[1].GlobAuras[bst+1].Name = "Support boost";
 				vrs.Plrs[1].GlobAuras[bst+1].Hue = 0;
 				vrs.Plrs[1].GlobAuras[bst+1].Hflip = true;
 				
 				if (Cini.Merc_currBoss == 200){
-					if (xx<3) RndMainBst_V2(lvl,bst+1);
+					if (b<3) RndMainBst_V2(lvl,bst+1);
 					else SupportBst(lvl,bst+1,true);
 				} else {
-					if (xx<3) MainBst(lvl,bst+1);
+					if (b<3) MainBst(lvl,bst+1);
 					else SupportBst(lvl,bst+1,false);
 				}
 		
