@@ -178,8 +178,7 @@ public class GlobAura {
 					//base HP update of the source player
 					int plrA = IterAuraPlr;
 					int plrT = IterSrcOffset;
-					int ab = 3;
-					AblFnc.BaseHPupdater(plrA,plrT,ab,IterCrdCBB_Val,-1,-1);
+					AblFnc.BaseHPupdater(plrA,plrT,AblFnc.DamTyp_defense,IterCrdCBB_Val,-1,-1);
 					break;
 				}
 				case 5:{
@@ -204,8 +203,7 @@ public class GlobAura {
 				case 6:{
 					//base HP update of the source player
 					int plrA = IterAuraPlr;int plrT = IterSrcOffset;
-					int ab = 2;
-					AblFnc.BaseHPupdater(plrA,plrT,ab,IterCrdCBB_Val,-1,-1);
+					AblFnc.BaseHPupdater(plrA,plrT,AblFnc.DamTyp_repair,IterCrdCBB_Val,-1,-1);
 					break;
 				}
 				case 7:{
@@ -420,41 +418,27 @@ public class GlobAura {
 						// Each slot has its own DeckMaster entry for summons, slot plus 60: slot 9
 						// uses entry 69, so a new summon there overwrites the previous one.
 						int IterLoopCardID_SUMMN = (IterSlotSummon)%100+60;
-						int GCID = summnID;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].CardID = GCID;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].CardID = summnID;
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Name = "Asteroids";
-						String gName = "asteroids";
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Name_LC = gName;
-						int GPLT = 1;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].CrdType = GPLT;
-						int GPST = 399;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].SubType = GPST;
-						String gSN = "Asteroids";
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].SubName = gSN;
-						int GPTH = 9;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].MajRace = GPTH;
-						int GMTI = 0;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].MinRace = GMTI;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Name_LC = "asteroids";
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].CrdType = 1;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].SubType = 399;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].SubName = "Asteroids";
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].MajRace = 9;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].MinRace = 0;
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].TargetMode = 0;
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Eng1Cost = Msc.RndEncr(0);
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Eng2Cost = Msc.RndEncr(0);
-						int GCAT = 0;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Attack = Msc.RndEncr(GCAT);
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Attack = Msc.RndEncr(0);
 						// Defense is rolled and offset by 3.
-						int GCDF = Cups.Prandom(0,8,IterSimLVL)+3;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Defense = Msc.RndEncr(GCDF);
-						String GCAS = Msc.RndEncr(0) + Msc.RndEncr(7) + Msc.RndEncr(0) + Msc.RndEncr(0) + Msc.RndEncr(1233) + Msc.RndEncr(0) + Msc.RndEncr(2);
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].AbilStr = GCAS;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Defense = Msc.RndEncr(Cups.Prandom(0,8,IterSimLVL)+3);
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].AbilStr = Msc.RndEncr(0) + Msc.RndEncr(7) + Msc.RndEncr(0) + Msc.RndEncr(0) + Msc.RndEncr(1233) + Msc.RndEncr(0) + Msc.RndEncr(2);
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].ActiCost = Msc.RndEncr(0);
-						int GCBS = 633;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Sprite = GCBS;
-						int nHue = Cups.Prandom(0,360,IterSimLVL);
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Hue = nHue;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Sprite = 633;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Hue = Cups.Prandom(0,360,IterSimLVL);
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Hflip = false;
-						int nRTY = 0;
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Rarity = nRTY;
-						String gWiki = "asteroids";
-						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Wiki = gWiki;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Rarity = 0;
+						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Wiki = "asteroids";
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].Story = false;
 						//END GLOBAL CARD BLUEPRINT
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].ProcAbilString();
@@ -498,8 +482,7 @@ public class GlobAura {
 					//base HP update of the source player
 					int plrA = IterSrcOffset;
 					int plrT = IterSrcOffset;
-					int ab = 0;
-					AblFnc.BaseHPupdater(plrA,plrT,ab,IterCrdCBB_Val,-1,-1);
+					AblFnc.BaseHPupdater(plrA,plrT,AblFnc.DamTyp_damage,IterCrdCBB_Val,-1,-1);
 					break;
 				}
 				case 16:{
@@ -549,10 +532,9 @@ public class GlobAura {
 						summonCID[0] = 28; summonCID[1] = 426; summonCID[2] = 826; summonCID[3] = 1228; summonCID[4] = 1624; summonCID[5] = 2030; summonCID[6] = 2429; summonCID[7] = 2826; summonCID[8] = 3218;
 						int summnID = summonCID[Cups.Prandom(0,summonCID.length,IterSimLVL)];
 						int IterLoopCardID_SUMMN = (IterSlotSummon)%100+60;
-						int GCID = summnID;
 						// The data card is filled from the card list first, then the working card
 						// is copied from it, so this order matters.
-						vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN].CopyFromCard(vrs.CardData[GCID]);
+						vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN].CopyFromCard(vrs.CardData[summnID]);
 						//COPY DATA TO WORKING CARD
 						vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].CopyFromCard(vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN]);
 						vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN].DataID = IterLoopCardID_SUMMN;
@@ -774,8 +756,7 @@ public class GlobAura {
 					//START GLOBAL CARD BLUEPRINT
 					int summnID = IterCrdCBB_Val;
 					int IterLoopCardID_SUMMN = (IterSlotSummon)%100+60;
-					int GCID = summnID;
-					vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN].CopyFromCard(vrs.CardData[GCID]);
+					vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN].CopyFromCard(vrs.CardData[summnID]);
 					//COPY DATA TO WORKING CARD
 					vrs.Plrs[IterPlrSummon].DeckMaster[IterLoopCardID_SUMMN].CopyFromCard(vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN]);
 					vrs.Plrs[IterPlrSummon].DataMaster[IterLoopCardID_SUMMN].DataID = IterLoopCardID_SUMMN;
@@ -824,9 +805,7 @@ public class GlobAura {
 				}
 				case 31:{
 					//base HP update of the aura owner
-					int IterAbIDPlayer = IterAuraPlr;
-					int IterLoopAbID = 3;
-					AblFnc.BaseHPupdater(IterAuraPlr,IterAbIDPlayer,IterLoopAbID,IterCrdCBB_Val,-1,-1);
+					AblFnc.BaseHPupdater(IterAuraPlr,IterAuraPlr,AblFnc.DamTyp_defense,IterCrdCBB_Val,-1,-1);
 					break;
 				}
 				case 32:{
