@@ -922,7 +922,7 @@ public class AblFnc {
 								break;
 							}
 						}
-						Dia.PreRndDia(900);
+						Dia.PreRndDia(Dia.TargetModeDialog);
 					}
 					else {
 						Cmb.InfoPopup(vrs.TargetInfos[Cups.TargetMode - 100] + Cups.InfoCancel);

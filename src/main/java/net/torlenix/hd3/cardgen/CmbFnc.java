@@ -147,7 +147,7 @@ public class CmbFnc {
     }
     
     if(Cini.Merc_currBoss != 200 || MrcBss.CustomOverride==true){ // MERCENARY BOSS Boss level & Unlock
-     int bID,maxLvl,bossLvlPlusOne;
+     int bID,maxLvl;
      boolean updateMercData=false;
      Plr.GenMercBossLevels();
      
@@ -161,7 +161,6 @@ public class CmbFnc {
      maxLvl = (Msc.RndDecr(Plr.MercBossLvls[bID])-1)*3;
 
      if( Cini.Merc_currLvl>=maxLvl && maxLvl<150 ){ // LEVEL DATA UPDATE
-      bossLvlPlusOne = (Msc.RndDecr(Plr.MercBossLvls[bID])+1);
 
       int newLvl = (int)Math.floor((double)Cini.Merc_currLvl/3)+2;
       Plr.MercBossLvls[bID]=Msc.RndEncr(newLvl);
@@ -864,8 +863,8 @@ public class CmbFnc {
  
  public static void Upkeep(int simLvl){ // ---------------- START OF TURN/UPKEEP PHASE - triggers/procs ----------------
 
-  int actplr,simActPlr,TarPlr,j,k,eng,i;
-  actplr = vrs.ActPlr; TarPlr =vrs.TopPlr;if(vrs.ActPlr==vrs.TopPlr){TarPlr=vrs.BtmPlr;}
+  int actplr,j,k,eng,i;
+  actplr = vrs.ActPlr;
   
   if(simLvl<0){
    vrs.tar_Active=-1;
@@ -874,7 +873,6 @@ public class CmbFnc {
   }
   else{
    actplr = vrs.SimAct[simLvl];
-   simActPlr = vrs.SimAct[simLvl];
   }
   
   // Step 0 runs once per turn: it counts the turn and clears the per-turn [2] entries of Resist,
@@ -1426,11 +1424,11 @@ public class CmbFnc {
  
  public static void CombatPhaseIni(int simlvl){ // ---------------- COMBAT PHASE - Initialize HasAttacked ----------------
 
-  int ActPlr,simOpp,i;
+  int ActPlr,i;
 
-  ActPlr =vrs.ActPlr;i = vrs.TopPlr;if(vrs.ActPlr==vrs.TopPlr){i=vrs.BtmPlr;}
+  ActPlr =vrs.ActPlr;
   if(simlvl>=0){
-   ActPlr = vrs.SimAct[simlvl];simOpp = vrs.SimOpp[simlvl];
+   ActPlr = vrs.SimAct[simlvl];
   }
 
   for(i=0;i<7;i++){
