@@ -263,7 +263,7 @@ public class Bclck {
 			}
 		}
 		if (mo == 34) {
-			if (Plr.Level() < 5) {
+			if (Plr.Level() < Plr.Unlock_flagship) {
 				Dia.PreRndDia(Dia.BtlSplFlagshipUnlock);
 			} else {
 				FlgFnc.EditSessionInit();
@@ -482,7 +482,7 @@ public class Bclck {
 		if (visit) {
 			Plr.FullBoostDataString(false);
 			Plr.GenMercCards();
-			if (Plr.Level() >= 16 && Mrc.SelectedMerc >= 0 && Plr.MercCards_PUB.length() >= Mrc.SelectedMerc * 6 + 6) {
+			if (Plr.Level() >= Plr.Unlock_mercenaries && Mrc.SelectedMerc >= 0 && Plr.MercCards_PUB.length() >= Mrc.SelectedMerc * 6 + 6) {
 				merc = Plr.MercCards_PUB.substring(Mrc.SelectedMerc * 6, Mrc.SelectedMerc * 6 + 6);
 				Plr.RemoveMercCard(merc);
 				Mrc.SelectedMerc = -1;

@@ -345,7 +345,7 @@ public class Cini
 		FlagshipActive = false;
 		// The flagship needs level 5. In mode 801 it also needs a 15-character gate flagship
 		// string.
-		if(DefaultMode && Plr.Level() >= 5)
+		if(DefaultMode && Plr.Level() >= Plr.Unlock_flagship)
 			FlagshipActive = true;
 		if(GameMode == 801 && Xpr.GateFlagship.length() != 15)
 			FlagshipActive = false;
@@ -866,7 +866,7 @@ public class Cini
 		vrs.Plrs[2].FlagShip = -1;
 		vrs.Plrs[3].FlagShip = -1;
 
-		if(DefaultMode && Plr.Level() >= 16)
+		if(DefaultMode && Plr.Level() >= Plr.Unlock_mercenaries)
 		{
 			if(GameMode != 1)
 			{

@@ -160,7 +160,7 @@ public static String GenerateOffer(int oType)
   if (rar == 0) baseCost = 250; if (rar == 1) baseCost = 360; if (rar == 2) baseCost = 500;
   }
   
- if (Plr.Level() >= 20) { Gvr.GoverOffer = true; } //level 20 gov offer
+ if (Plr.Level() >= Plr.Unlock_trader) { Gvr.GoverOffer = true; }
  baseCost = (int)Math.round((double)(baseCost)*0.75d);
  // One merc token is priced as 3 boost tokens. Example: a card of rarity 1 gives 545*0.75 = 409.
  // With Mcost 50, Bcost is 409 - 150 = 259.

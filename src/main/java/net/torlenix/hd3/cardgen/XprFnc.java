@@ -75,7 +75,7 @@ public class XprFnc {
 		vrs.Plrs[1].DeckCustom = -1;
 		
 		Cini.FlagshipActive = false;
-		if (Plr.Level() >= 5) { Cini.FlagshipActive = true;  }
+		if (Plr.Level() >= Plr.Unlock_flagship) { Cini.FlagshipActive = true;  }
 		
 		// clear env aura cards //
 		for (i=0; i<3; i++) {
@@ -1605,7 +1605,7 @@ public class XprFnc {
 				} else {off = dat.length(); GenGateData = true;}
 			}
 		}
-		if ((Xpr.GateFlagship.equals("")) && (Plr.Level() >= 5) )
+		if ((Xpr.GateFlagship.equals("")) && (Plr.Level() >= Plr.Unlock_flagship) )
 		{   Xpr.GateFlagship = Plr.FlagShipDataStrings(true);   }
 		
 		Xpr.GateBoosts = "";

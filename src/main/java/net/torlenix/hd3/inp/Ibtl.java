@@ -218,18 +218,18 @@ public class Ibtl {
 				GoTo(60);
 			}
 			if (mo == 13) {
-				if (Plr.Level() < 5) { Dia.PreRndDia(Dia.BtlFlagshipUnlock); return; }
+				if (Plr.Level() < Plr.Unlock_flagship) { Dia.PreRndDia(Dia.BtlFlagshipUnlock); return; }
 				FlgFnc.EditSessionInit();
 				Flg.FlagEditReturnStatus = 70;
 				GoTo(110);
 			}
 			if (mo == 14) {
-				if (Plr.Level() < 18) { Dia.PreRndDia(Dia.BtlBoostsUnlock); return; }
+				if (Plr.Level() < Plr.Unlock_boosts) { Dia.PreRndDia(Dia.BtlBoostsUnlock); return; }
 				Bst.ScreenReturnStatus = 70;
 				GoTo(120);
 			}
 			if (mo == 15) {
-				if (Plr.Level() < 16) { Dia.PreRndDia(Dia.BtlMercsUnlock); return; }
+				if (Plr.Level() < Plr.Unlock_mercenaries) { Dia.PreRndDia(Dia.BtlMercsUnlock); return; }
 				Mrc.ScreenReturnStatus = 70;
 				GoTo(140);
 			}

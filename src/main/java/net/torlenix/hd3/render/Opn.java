@@ -54,7 +54,7 @@ public class Opn {
 		//bool for showing boosts
 		if (Cini.DefaultMode) {
 			// Boosts show only in DefaultMode at player level 18 or above.
-			if (Plr.Level() < 18) {
+			if (Plr.Level() < Plr.Unlock_boosts) {
 				ShowBoosts = false;
 			}else{
 				ShowBoosts = true;

@@ -539,9 +539,9 @@ public class Prf {
 		}
 		
 		int unlBtn = 0;
-		if(Plrlvl >= 18) unlBtn = 3; else
-		if(Plrlvl >= 16) unlBtn = 2; else
-		if(Plrlvl >= 5) unlBtn = 1;
+		if(Plrlvl >= Plr.Unlock_boosts) unlBtn = 3; else
+		if(Plrlvl >= Plr.Unlock_mercenaries) unlBtn = 2; else
+		if(Plrlvl >= Plr.Unlock_flagship) unlBtn = 1;
 		for(i = 0; i < 3; i++) UI.IElem[26+i].HasMO = false;
 		
 		// Nine elements, three per unlock button; only the first unlBtn buttons are shown and
