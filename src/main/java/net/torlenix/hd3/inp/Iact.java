@@ -80,29 +80,29 @@ public class Iact {
         // and login (1) runs process 2. A nonzero FieldValidate shows the validation dialog
         // instead.
         if (key == 5 && vrs.DialogBox <= 0){ // submit current form
-            if (Act.SubScreen == 5){
+            if (Act.SubScreen == Act.Sub_ChangePass){
                 ActFnc.ValidateChangePass();
-                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(5); }
+                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_ChangePass); }
                 else { Dia.PreRndDia(Dia.AcctValidationError); }
             }
-            if (Act.SubScreen == 4){
+            if (Act.SubScreen == Act.Sub_ResetPass){
                 ActFnc.ValidateResetPass();
-                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(4); }
+                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_ResetPass); }
                 else { Dia.PreRndDia(Dia.AcctValidationError); }
             }
-            if (Act.SubScreen == 3){
+            if (Act.SubScreen == Act.Sub_ForgotUser){
                 ActFnc.ValidateForgotUser();
-                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(3); }
+                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_ForgotUser); }
                 else { Dia.PreRndDia(Dia.AcctValidationError); }
             }
-            if (Act.SubScreen == 2){
+            if (Act.SubScreen == Act.Sub_Register){
                 ActFnc.ValidateRegistration();
-                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(1); }
+                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_Register); }
                 else { Dia.PreRndDia(Dia.AcctValidationError); }
             }
-            if (Act.SubScreen == 1){
+            if (Act.SubScreen == Act.Sub_Login){
                 ActFnc.ValidateLogin();
-                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(2); }
+                if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_Login); }
                 else { Dia.PreRndDia(Dia.AcctValidationError); }
             }
         }
@@ -110,7 +110,7 @@ public class Iact {
         // This runs even with a dialog open. Sub-screen 3 has no branch, so the key does nothing
         // there.
         if (key == 7){ // cycle through input fields
-            if (Act.SubScreen == 1){
+            if (Act.SubScreen == Act.Sub_Login){
                 if (Act.ActiveInput == 0){
                     Act.ActiveInput = 1;
                     Act.KeybStatus = 1;
@@ -124,7 +124,7 @@ public class Iact {
             }
             // Register cycles fields 0, 1, 2, 3 with KeybStatus 0, 1, 1, 2, matching the values
             // BC_register sets on a click.
-            if (Act.SubScreen == 2){
+            if (Act.SubScreen == Act.Sub_Register){
                 if (Act.ActiveInput == 0){
                     Act.ActiveInput = 1;
                     Act.KeybStatus = 1;
@@ -147,7 +147,7 @@ public class Iact {
                 }
             }
             // Reset password cycles two fields; the second uses KeybStatus 2.
-            if (Act.SubScreen == 4){
+            if (Act.SubScreen == Act.Sub_ResetPass){
                 if (Act.ActiveInput == 0){
                     Act.ActiveInput = 1;
                     Act.KeybStatus = 2;
@@ -160,7 +160,7 @@ public class Iact {
                 }
             }
             // Change password cycles three fields, all with KeybStatus 1.
-            if (Act.SubScreen == 5){
+            if (Act.SubScreen == Act.Sub_ChangePass){
                 if (Act.ActiveInput == 0){
                     Act.ActiveInput = 1;
                     Act.KeybStatus = 1;
@@ -214,13 +214,13 @@ public class Iact {
 
             // ID 1 matches none of the sub-screen IDs, so it is harmless for these handlers to run
             // after it.
-            if (Act.SubScreen == 0){ BC_intro(); }
-            if (Act.SubScreen == 1){ BC_login(); }
-            if (Act.SubScreen == 2){ BC_register(); }
-            if (Act.SubScreen == 3){ BC_forgotuser(); }
-            if (Act.SubScreen == 4){ BC_resetpass(); }
-            if (Act.SubScreen == 5){ BC_changepass(); }
-            if (Act.SubScreen == 6){ BC_syncdata(); }
+            if (Act.SubScreen == Act.Sub_Intro){ BC_intro(); }
+            if (Act.SubScreen == Act.Sub_Login){ BC_login(); }
+            if (Act.SubScreen == Act.Sub_Register){ BC_register(); }
+            if (Act.SubScreen == Act.Sub_ForgotUser){ BC_forgotuser(); }
+            if (Act.SubScreen == Act.Sub_ResetPass){ BC_resetpass(); }
+            if (Act.SubScreen == Act.Sub_ChangePass){ BC_changepass(); }
+            if (Act.SubScreen == Act.Sub_SyncData){ BC_syncdata(); }
 
         }
 
@@ -239,7 +239,7 @@ public class Iact {
             if (ActFnc.LastSaveMinutes >= 0){ Dia.PreRndDia(Dia.AcctConfirmDownload); }
             else { Dia.PreRndDia(Dia.AcctNoSaveData); }
         }
-        if (vrs.MouseOver == 32){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+        if (vrs.MouseOver == 32){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
 
     }
     private static void BC_changepass(){
@@ -252,11 +252,11 @@ public class Iact {
 
         if (vrs.MouseOver == 30){
             ActFnc.ValidateChangePass();
-            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(5); }
+            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_ChangePass); }
             else { Dia.PreRndDia(Dia.AcctValidationError); }
         }
 
-        if (vrs.MouseOver == 31){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+        if (vrs.MouseOver == 31){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
 
         // IDs 100 to 195 pass index 0 to 95 to ModifyField. The reset and forgot screens accept
         // only up to 180, index 80.
@@ -271,11 +271,11 @@ public class Iact {
 
         if (vrs.MouseOver == 30){
             ActFnc.ValidateResetPass();
-            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(4); }
+            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_ResetPass); }
             else { Dia.PreRndDia(Dia.AcctValidationError); }
         }
 
-        if (vrs.MouseOver == 31){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+        if (vrs.MouseOver == 31){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
 
         if (vrs.MouseOver >= 100 && vrs.MouseOver <= 180){ ActFnc.ModifyField(vrs.MouseOver - 100); }
 
@@ -284,11 +284,11 @@ public class Iact {
 
         if (vrs.MouseOver == 30){
             ActFnc.ValidateForgotUser();
-            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(3); }
+            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_ForgotUser); }
             else { Dia.PreRndDia(Dia.AcctValidationError); }
         }
 
-        if (vrs.MouseOver == 31){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+        if (vrs.MouseOver == 31){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
 
         if (vrs.MouseOver >= 100 && vrs.MouseOver <= 180){ ActFnc.ModifyField(vrs.MouseOver - 100); }
 
@@ -303,11 +303,11 @@ public class Iact {
 
         if (vrs.MouseOver == 30){
             ActFnc.ValidateRegistration();
-            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(1); }
+            if (ActFnc.FieldValidate == 0){ ActFnc.PrepProcess(ActFnc.Comm_Register); }
             else { Dia.PreRndDia(Dia.AcctValidationError); }
         }
 
-        if (vrs.MouseOver == 31){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+        if (vrs.MouseOver == 31){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
 
         if (vrs.MouseOver >= 100 && vrs.MouseOver <= 195){ ActFnc.ModifyField(vrs.MouseOver - 100); }
 
@@ -321,11 +321,11 @@ public class Iact {
 
         if (vrs.MouseOver == 30){
             ActFnc.ValidateLogin();
-            if (ActFnc.FieldValidate == 0){ ActFnc.StorePwdToggleCheck(); ActFnc.PrepProcess(2); }
+            if (ActFnc.FieldValidate == 0){ ActFnc.StorePwdToggleCheck(); ActFnc.PrepProcess(ActFnc.Comm_Login); }
             else { Dia.PreRndDia(Dia.AcctValidationError); }
         }
 
-        if (vrs.MouseOver == 31){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+        if (vrs.MouseOver == 31){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
 
         if (vrs.MouseOver == 40){ Act.StorePWD = !Act.StorePWD; }
 
@@ -335,13 +335,13 @@ public class Iact {
 
     private static void BC_intro (){
 
-        if (vrs.MouseOver == 10){ Act.SubScreen = 1; Act.SubScreenRnd(); Act.SubScreenData(); } // login
-        if (vrs.MouseOver == 11){ Act.SubScreen = 2; Act.SubScreenRnd(); Act.SubScreenData(); } // register
-        if (vrs.MouseOver == 12){ Act.SubScreen = 6; Act.SubScreenRnd(); Act.SubScreenData(); } // sync data
-        if (vrs.MouseOver == 13){ ActFnc.PrepProcess(6); }
-        if (vrs.MouseOver == 14){ Act.SubScreen = 5; Act.SubScreenRnd(); Act.SubScreenData(); } // change password
-        if (vrs.MouseOver == 15){ Act.SubScreen = 4; Act.SubScreenRnd(); Act.SubScreenData(); } // reset password
-        if (vrs.MouseOver == 16){ Act.SubScreen = 3; Act.SubScreenRnd(); Act.SubScreenData(); } // forgot username
+        if (vrs.MouseOver == 10){ Act.SubScreen = Act.Sub_Login; Act.SubScreenRnd(); Act.SubScreenData(); } // login
+        if (vrs.MouseOver == 11){ Act.SubScreen = Act.Sub_Register; Act.SubScreenRnd(); Act.SubScreenData(); } // register
+        if (vrs.MouseOver == 12){ Act.SubScreen = Act.Sub_SyncData; Act.SubScreenRnd(); Act.SubScreenData(); } // sync data
+        if (vrs.MouseOver == 13){ ActFnc.PrepProcess(ActFnc.Comm_ResendConf); }
+        if (vrs.MouseOver == 14){ Act.SubScreen = Act.Sub_ChangePass; Act.SubScreenRnd(); Act.SubScreenData(); } // change password
+        if (vrs.MouseOver == 15){ Act.SubScreen = Act.Sub_ResetPass; Act.SubScreenRnd(); Act.SubScreenData(); } // reset password
+        if (vrs.MouseOver == 16){ Act.SubScreen = Act.Sub_ForgotUser; Act.SubScreenRnd(); Act.SubScreenData(); } // forgot username
 
     }
 
@@ -391,7 +391,7 @@ public class Iact {
 
             boolean FilePresent = false;
 
-            if (vrs.OnAndroid){ FilePresent = Gdx.files.local("data/HD3save.hd3").exists(); }
+            if (vrs.OnAndroid){ FilePresent = Gdx.files.local(vrs.AndroidSaveLoc).exists(); }
             else { FilePresent = Gdx.files.external(vrs.DesktopSaveLoc).exists(); }
 
             Util.Trace("Backing up existing data first - file present ", "" + FilePresent);
@@ -401,7 +401,7 @@ public class Iact {
             if (FilePresent){
 
                 if (vrs.OnAndroid){
-                    FileHandle source = Gdx.files.local("data/HD3save.hd3");
+                    FileHandle source = Gdx.files.local(vrs.AndroidSaveLoc);
                     FileHandle destination = Gdx.files.local("data/HD3save_backup.hd3");
                     source.copyTo(destination);
                 }
@@ -434,7 +434,7 @@ public class Iact {
         Util.Trace("recovering backed up savegamedata ", "started");
 
         boolean FilePresent = false;
-        if (vrs.OnAndroid){ FilePresent = Gdx.files.local("data/HD3save.hd3").exists(); }
+        if (vrs.OnAndroid){ FilePresent = Gdx.files.local(vrs.AndroidSaveLoc).exists(); }
         else { FilePresent = Gdx.files.external(vrs.DesktopSaveLoc).exists(); }
 
         // Plr.SaveProcError is not reset on this path. 502 survives only if that value is already
@@ -444,7 +444,7 @@ public class Iact {
 
             String datastr;
 
-            if (vrs.OnAndroid){ FileHandle file = Gdx.files.local("data/HD3save.hd3"); datastr = file.readString(); }
+            if (vrs.OnAndroid){ FileHandle file = Gdx.files.local(vrs.AndroidSaveLoc); datastr = file.readString(); }
             else { FileHandle file = Gdx.files.external(vrs.DesktopSaveLoc); datastr = file.readString(); }
 
             Plr.SaveDataString = datastr;
@@ -503,8 +503,8 @@ public class Iact {
 
         // Button 900 only closes these prompts, so the keyboard confirm cancels them; only a click
         // on 901 starts the process.
-        if (vrs.DialogBox == Dia.AcctConfirmDownload) { if (localMO == 900) { vrs.DialogBox = 0; } if (localMO == 901) { ActFnc.PrepProcess(7); }}
-        if (vrs.DialogBox == Dia.AcctConfirmUpload) { if (localMO == 900) { vrs.DialogBox = 0; } if (localMO == 901) { ActFnc.PrepProcess(8); }}
+        if (vrs.DialogBox == Dia.AcctConfirmDownload) { if (localMO == 900) { vrs.DialogBox = 0; } if (localMO == 901) { ActFnc.PrepProcess(ActFnc.Comm_DataDownload); }}
+        if (vrs.DialogBox == Dia.AcctConfirmUpload) { if (localMO == 900) { vrs.DialogBox = 0; } if (localMO == 901) { ActFnc.PrepProcess(ActFnc.Comm_DataUpload); }}
         if (vrs.DialogBox == Dia.AcctValidationError) { vrs.DialogBox = 0; }
 
         if (vrs.DialogBox == Dia.AcctProcessFeedback){
@@ -513,18 +513,18 @@ public class Iact {
             vrs.DialogBox = 0;
 
             // The username is taken from input field 0 and stored by the settings write in Bclick.
-            if (ActFnc.OperationFeedback == 100){ Plr.Username = ActFnc.InputToText(0,false); vrs.SaveSettings = true; Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
-            if (ActFnc.OperationFeedback == 150 || ActFnc.OperationFeedback == 151){ Plr.Username = ActFnc.InputToText(0,false); vrs.SaveSettings = true; Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
-            if (ActFnc.OperationFeedback == 200){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
-            if (ActFnc.OperationFeedback == 250){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
-            if (ActFnc.OperationFeedback == 300 || ActFnc.OperationFeedback == 302){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 100){ Plr.Username = ActFnc.InputToText(0,false); vrs.SaveSettings = true; Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 150 || ActFnc.OperationFeedback == 151){ Plr.Username = ActFnc.InputToText(0,false); vrs.SaveSettings = true; Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 200){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 250){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 300 || ActFnc.OperationFeedback == 302){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
             // These codes re-render the current sub-screen instead of returning to sub-screen 0.
             // Any code not listed, such as 502, only closes the dialog.
             if (ActFnc.OperationFeedback == 350 || ActFnc.OperationFeedback == 351 || ActFnc.OperationFeedback == 352){ Act.SubScreenRnd(); Act.SubScreenData(); }
             if (ActFnc.OperationFeedback == 400){ ProcSaveData(); return; } // downloadData
-            if (ActFnc.OperationFeedback == 401 || ActFnc.OperationFeedback == 402){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
-            if (ActFnc.OperationFeedback == 450 || ActFnc.OperationFeedback == 451){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
-            if (ActFnc.OperationFeedback == 500 || ActFnc.OperationFeedback == 501){ Act.SubScreen = 0; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 401 || ActFnc.OperationFeedback == 402){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 450 || ActFnc.OperationFeedback == 451){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
+            if (ActFnc.OperationFeedback == 500 || ActFnc.OperationFeedback == 501){ Act.SubScreen = Act.Sub_Intro; Act.SubScreenRnd(); Act.SubScreenData(); }
         }
 
         if (vrs.DialogBox == Dia.AcctNoSaveData) { vrs.DialogBox = 0; }

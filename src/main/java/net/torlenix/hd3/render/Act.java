@@ -785,7 +785,7 @@ while(Txt.TF_finWidth>600){
 				break;
 			}
 		}
-		if(SubScreen==Sub_Intro || SubScreen==6){			//don't render all the boxes
+		if(SubScreen==Sub_Intro || SubScreen==Sub_SyncData){			//don't render all the boxes
 			for(i=0;i<11;i++){ UI.RElem[MainBox+i].Render = false; }
 		}else{
 			for(i=0;i<11;i++){ UI.RElem[MainBox+i].Render = true; }
