@@ -11,7 +11,7 @@ public class Sve
 {
 	private static String GenerateDefaultSave()
 	{
-		int seed, opcode;
+		int ivSeed, keySeed;
 		String b00, b01, b02, b03, b04, b05, b06, b07, b08, b09, b10;
 		String tmp, dat;
 		int i;
@@ -20,84 +20,84 @@ public class Sve
 		
 		// Range is 1 to 4095. Math.random() stays below 1, so floor(x*4095) is 0 to 4094. For
 		// example, 0.5 gives 2047, plus 1 is 2048.
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		// Random filler from 10000 to 99999 (floor of 0 to 89999.x, plus 10000), written with
 		// width 3.
 		tmp = Msc.FixEncrLen((int) (10000 + Math.floor(Math.random()*90000)), 3);
 		tmp += "0"; //tutorial stage
-		tmp += Msc.FixEncrLen((int) (100), 3); //mercenary tokens
-		tmp += Msc.FixEncrLen((int) (100), 3); //boost tokens
+		tmp += Msc.FixEncrLen(100, 3); //mercenary tokens
+		tmp += Msc.FixEncrLen(100, 3); //boost tokens
 		// Same widths GenerateSaveString uses: level with 2 and xp with 3, so five zeros.
 		tmp += "00000"; //level and xp to next level
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b01 = "01" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//current stock of racial tokens
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "000c00040000000001024R3b3e4M064I08040c0g0338393a000c0004000000009r9ta_b0b46i6j6h6l6u6v6o9o9p9q6k000c000400000000fHfLhhhfhccGcBcHczcAcKcJfEfFfGcx000c000400000000lXlYnunsnwiRiSj2iPi_i-iTlUlVlWiQ000c000400000000sbsktItPtLpbp1pap4php5pns8s9sap3000c000400000000yrywA0zYz-vwvhvjvkvmvBvxyoypyqvl000c000400000000EHELGfGgGjBIBKBLBBBABzBOEEEFEGBD000g000200000000L1K_L3K-MvMxMsHNHXHYI9H-HZI4I2HSKUKW000k000000000000RaR8R9RbSISJSKSLSMSNSOSPSQOiO7O1OgOfO3O2";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b02 = "02" + Msc.FixEncrLen(dat.length(), 3) + dat;
 		
 		//deck libraries
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "87HU_deck0Bl0c0401024R3b3e4M064I08040c0g0338393a7CA_deck0Bm0c049r9ta_b0b46i6j6h6l6u6v6o9o9p9q6k7XY_deck0Bn0c04fHfLhhhfhccGcBcHczcAcKcJfEfFfGcx7CC_deck0Bo0c04lXlYnunsnwiRiSj2iPi_i-iTlUlVlWiQ7RV_deck0Bp0c04sbsktItPtLpbp1pap4php5pns8s9sap37MT_deck0Bq0c04yrywA0zYz-vwvhvjvkvmvBvxyoypyqvl7TM_deck0Br0c04EHELGfGgGjBIBKBLBBBABzBOEEEFEGBD7RD_deck0Fs0g02L1K_L3K-MvMxMsHNHXHYI9H-HZI4I2HSKUKW";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		// Length fields are 2 wide except in block 02 (3) and block 03 (4), which hold the longest
 		// payloads. Changing a width changes the file layout.
 		b03 = "03" + Msc.FixEncrLen(dat.length(), 4) + dat;
 		
 		//flagship-related datapackets
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.FlagDataString(true,false,false) + "0";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b04 = "04" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//battle presets
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "000000000000000000000000";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b05 = "05" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//boost data
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "000";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b06 = "06" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//mercenary cards and boss data
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "0";
 		// One leading character followed by nine 40-character zero runs, 361 characters in all.
 		for(i=0; i<9; i++)
 			tmp += "0000000000000000000000000000000000000000";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b07 = "07" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//stats
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "0000";
 		// Four zeros plus seven 40-character runs, 284 characters in all.
 		for(i=0; i<7; i++)
 			tmp += "0000000000000000000000000000000000000000";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b08 = "08" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
-		//event data (reuses the previous seed and opcode)
+		//event data (reuses the previous ivSeed and keySeed)
 		tmp = "0000";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b09 = "09" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//trader related data
 		tmp = "0000000";
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b10 = "0a" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		// The default has blocks 00 to 0a. Block 0b (explore data) is written only by
@@ -111,105 +111,105 @@ public class Sve
 	 */
 	public static String GenerateSaveString()
 	{
-		int seed, opcode;
+		int ivSeed, keySeed;
 		String b00, b01, b02, b03, b04, b05, b06, b07, b08, b09, b10, b11;
 		String tmp, dat;
 		int i;
 		
 		b00 = "00"+Msc.FixEncrLen(vrs.VersionInt, 4);
 		
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Msc.FixEncrLen(Plr.Get_UNUSED_DATA(), 3);
 		tmp += Msc.FixEncr(Plr.GetTutProgress()); //tutorial stage
 		tmp += Msc.FixEncrLen(Plr.MercTokens(), 3); //mercenary tokens
 		tmp += Msc.FixEncrLen(Plr.BoostTokens(), 3); //boost tokens
 		tmp += Msc.FixEncrLen(Plr.Level(), 2); //level
 		tmp += Msc.FixEncrLen(Plr.XPtoNextLvl(), 3); //xp to next level
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b01 = "01" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//current stock of racial tokens
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = "";
 		for (i=0; i<9; i++)
 			tmp += Plr.RacialStockString(i);
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b02 = "02" + Msc.FixEncrLen(dat.length(), 3) + dat;
 		
 		//deck libraries
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Msc.FixEncr(Plr.DeckCount());
 		// Only active decks among the 36 slots follow the DeckCount prefix, so Decks must have at
 		// least 36 entries.
-		for (i=0; i<36; i++)
+		for (i=0; i<Plr.MaxDecks; i++)
 		{
 			if (Plr.Decks[i].Active) 
 				tmp += Plr.Decks[i].DataStr;
 		}
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b03 = "03" + Msc.FixEncrLen(dat.length(), 4) + dat;
 		
 		//flagship-related datapackets
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.FlagShipDataStrings(true) + Plr.FlagShipDataStrings(false);
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b04 = "04" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//battle presets
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.BattlePresetString();
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b05 = "05" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//boost data
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.BoostDataString();
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b06 = "06" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//mercenary cards and boss kills
 		Plr.GenMercCards();
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		// Count of whole 6-character entries. For example, 20 characters gives 3, and the last 2
 		// are not counted.
 		i = (int) Math.floor(Plr.MercCards_PUB.length() / 6.0);
 		tmp = Msc.FixEncr(i) + Plr.MercCards_PUB + Plr.MercBossDataString();
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b07 = "07" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//stats
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.StatsDataString();
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b08 = "08" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//event data
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.EventDataString(0) + Plr.EventDataString(1); 
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b09 = "09" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//trader related data
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.TraderDataString();
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b10 = "0a" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		//explore data
-		seed = 1 + (int)Math.floor(Math.random() * 4095);
-		opcode = 1 + (int)Math.floor(Math.random() * 4095);
+		ivSeed = 1 + (int)Math.floor(Math.random() * 4095);
+		keySeed = 1 + (int)Math.floor(Math.random() * 4095);
 		tmp = Plr.GetExploreData();
-		dat = GenDatBlock(seed, opcode, tmp);
+		dat = GenDatBlock(ivSeed, keySeed, tmp);
 		b11 = "0b" + Msc.FixEncrLen(dat.length(), 2) + dat;
 		
 		return b00+b01+b02+b03+b04+b05+b06+b07+b08+b09+b10+b11;
