@@ -1,7 +1,6 @@
 package net.torlenix.hd3.android;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.Clipboard;
 
 import net.torlenix.hd3.inp.ClipInt;
 
@@ -14,19 +13,13 @@ public class AndrClip implements ClipInt{
 public AndrClip(){}
 
 @Override
-public void PasteIntoClip(String substance){
-            Clipboard cpb;
+public void PasteIntoClip(String text){
                 // The clipboard is fetched on every call, so Gdx.app must already be set up.
-                cpb = Gdx.app.getClipboard();
-                cpb.setContents(substance);
+                Gdx.app.getClipboard().setContents(text);
 }
 
 @Override
 public String CopyFromClip(){
-            Clipboard cpb;
-                cpb = Gdx.app.getClipboard();
-                String cppy = cpb.getContents();
-                
-                return cppy;
+                return Gdx.app.getClipboard().getContents();
 }
 }

@@ -4,6 +4,6 @@ package net.torlenix.hd3.inp;
  * Platform clipboard interface: each start hands its implementation to Main.
  */
 public interface ClipInt {
-	void PasteIntoClip(String substance);
+	void PasteIntoClip(String text);
 	String CopyFromClip();
 }
