@@ -37,7 +37,7 @@ public class Dck
 	public static void DeckListUpdate ()
 	{
 		DeckListCount = 0;
-		for (int i=0;i<36;i++)
+		for (int i=0;i<Plr.MaxDecks;i++)
 		{
 			if (Plr.Decks[i].Active)
 			{
@@ -74,7 +74,7 @@ public class Dck
 
 		// count the visible decks
 		int AssetCtr = 0;
-		for (int i=0;i<36;i++)
+		for (int i=0;i<Plr.MaxDecks;i++)
 		{
 			if (Plr.Decks[i].Active)
 			{
@@ -314,7 +314,7 @@ public class Dck
 		UI.IElem[7].SimpleAdd(1388, 936, 170, 58, 9, MaxID + 7, 1366, 914, 214, 102, UI.Sett_GlwOpac * 0.5f, 9, 3, 208, 84, 107, 51);
 		MaxID += 8;
 		// Total of interactive elements: 8 buttons plus 9 rows.
-		int Dha = 8+9;
+		int IeleTotal = 8+9;
 		for (int i=0;i<9;i++)
 		{
 			UI.IElem[i+8].SimpleAdd(106, i*92 + 97, 1388, 70, i + 100, MaxID + i, 891, i*92 + 96, 72, 72, 1.0f * UI.Sett_GlwOpac, 9, 0, 4, 474, 72, 72);
@@ -324,7 +324,7 @@ public class Dck
 		{
 			UI.RElem[UI.IElem[i].GWid].Render = false;
 		}
-		for (int i=8;i<Dha;i++)
+		for (int i=8;i<IeleTotal;i++)
 		{
 			UI.IElem[i].HasMO = false;
 			UI.RElem[UI.IElem[i].GWid].Render = false;
@@ -601,16 +601,16 @@ public class Dck
 					vrs.BMD[102].ClearPixmap(62, loc*42, 540, 44);
 					Txt.TF_charSpace = 0;
 					Txt.TF_align = 0;
-					String Txlx = Dnames[i];
-					Txt.RenderText(Txlx, -1, 0, 0, 2048, 37, true, true);
+					String name = Dnames[i];
+					Txt.RenderText(name, -1, 0, 0, 2048, 37, true, true);
 					// Same shortening as the selected-deck caption, here to fit the 530 px name
 					// column.
 					while (Txt.TF_finWidth > 530)
 					{
-						Txlx = Txlx.substring(0, Txlx.length() - 6) + "...";
-						Txt.RenderText(Txlx, -1, 0, 0, 2048, 37, true, true);
+						name = name.substring(0, name.length() - 6) + "...";
+						Txt.RenderText(name, -1, 0, 0, 2048, 37, true, true);
 					}
-					Txt.RenderText(Txlx, -1, 0, 0, 530, 37, true, false);
+					Txt.RenderText(name, -1, 0, 0, 530, 37, true, false);
 					vrs.BMD[102].Pmap.drawPixmap(vrs.BMD[4].Pmap, 64, loc*42+6, 0, 0, 530, 37);
 					draw = true;
 				}

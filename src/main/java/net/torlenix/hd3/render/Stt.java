@@ -31,7 +31,7 @@ public class Stt {
 	
 	
 	public static void PreRnds(){
-		int Cx = 0,i = 0;
+		int i = 0;
 		
 		// Slots are handed out in sequence from 0, and the stored indices (ApplyLabel, SndBlocks,
 		// ResField and so on) depend on this exact order. MOinits continues from the MaxID left
@@ -42,7 +42,7 @@ public class Stt {
 		Txt.TF_spaceSize = 7;
 		
 		// The whole pixmap is cleared because PreRnds rebuilds every static graphic from scratch.
-		vrs.BMD[100].ClearPixmap(Cx,Cx,vrs.BMD[100].Pw,vrs.BMD[100].Ph);
+		vrs.BMD[100].ClearPixmap(0,0,vrs.BMD[100].Pw,vrs.BMD[100].Ph);
 		
 		///////////////// DRAW HEADER
 		
@@ -527,7 +527,7 @@ public class Stt {
 			x = 0,y = 0,w = 0,h = 0,sx = 0,sy = 0,sw = 0,sh = 0;
 		
 		float CurrOpac = 1f;
-		boolean FlG = false;
+		boolean found = false;
 		
 		if (DrwBatch.getColor().a != 1f){
 		  DrwBatch.setColor(1f,1f,1f,1f);
@@ -550,26 +550,26 @@ public class Stt {
 	        Eles[EleCtr] = i;
 	        EleCtr++;
 	        
-	        FlG = false;
+	        found = false;
 	        for (ii = 0; ii < LayCtr; ii++){
 	          if (Layers[ii] == UI.RElem[i].Layer){
-	            FlG = true;
+	            found = true;
 	            break;
 	          }
 	        }
-	        if (!FlG){
+	        if (!found){
 	          Layers[LayCtr] = UI.RElem[i].Layer;
 	          LayCtr++;
 	        }
 	        
-	        FlG = false;
+	        found = false;
 	        for (ii = 0; ii < SrcCtr; ii++){
 	          if (Src[ii] == UI.RElem[i].Src){
-	            FlG = true;
+	            found = true;
 	            break;
 	          }
 	        }
-	        if (!FlG){
+	        if (!found){
 	          Src[SrcCtr] = UI.RElem[i].Src;
 	          SrcCtr++;
 	        }
