@@ -10,7 +10,9 @@ import net.torlenix.hd3.abl.Proc;
 import net.torlenix.hd3.dat.Card;
 import net.torlenix.hd3.cardgen.Cini;
 import net.torlenix.hd3.cardgen.CmbFnc;
+import net.torlenix.hd3.render.Btl;
 import net.torlenix.hd3.render.Cmb;
+import net.torlenix.hd3.render.Dia;
 import net.torlenix.hd3.render.Pop;
 import net.torlenix.hd3.render.Txt;
 import net.torlenix.hd3.render.UI;
@@ -188,12 +190,11 @@ public class Cups {
 		PlrPopup = true;
 		ComTurnBtn = 0; //Reset ComTurnBtn
 		
-		LocalPause = false;
 		LocalPause = vrs.ComPause;
 		// Popups and the listed dialogs pause combat only while the active player is not player 0.
 		if ( Pop.Active && vrs.ActPlr != 0 ) { LocalPause = true; }
-		if ( (vrs.DialogBox == 21 || vrs.DialogBox == 41 || vrs.DialogBox == 42 || vrs.DialogBox == 43
-				|| vrs.DialogBox == 44 || vrs.DialogBox == 45) && vrs.ActPlr != 0 ) { LocalPause = true; }
+		if ( (vrs.DialogBox == Dia.CardInfoPanel || vrs.DialogBox == Dia.CombatBaseStats || vrs.DialogBox == Dia.CombatLog || vrs.DialogBox == Dia.CombatExitConfirm
+				|| vrs.DialogBox == Dia.CombatScrapyard || vrs.DialogBox == Dia.CombatTurnPanel) && vrs.ActPlr != 0 ) { LocalPause = true; }
 		if ( !LocalPause ) {
   		vrs.ComTimer = vrs.ComTimer + vrs.TimePassed;
   		vrs.PhaseTimer = vrs.PhaseTimer + vrs.TimePassed;
@@ -319,7 +320,7 @@ public class Cups {
   					if ( vrs.BtmPlr == i || vrs.TopPlr == i ) {
   						if ( (int) Math.floor( vrs.Plrs[i].GOtimer / 500.0 ) != fxstep ) {
   							//spawn an explosion!
-  							if ( Cini.GameMode == 2 && i == vrs.TopPlr ) {
+  							if ( Cini.GameMode == Btl.GM_MercBoss && i == vrs.TopPlr ) {
   								UI.FxInsert( i, 8, 0 );
   							} else {
   								UI.FxInsert( i, 12, 0 );

@@ -534,7 +534,7 @@ public class Cmb {
 		UI.RElem[MaxID].SimpleAdd(363, -3, 874, 94, 1, lay, 100, 148,
 				(vrs.TopPlr * 94) + 600, 874, 94);
 		UI.RElem[MaxID].FlipV = true;
-		if (Cini.GameMode == 2)
+		if (Cini.GameMode == Btl.GM_MercBoss)
 			UI.RElem[MaxID].Render = false;
 
 		MaxID += 1;
