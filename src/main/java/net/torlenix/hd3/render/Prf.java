@@ -244,13 +244,13 @@ public class Prf {
 			if(Plrlvl == 120) txt += " (max)\n";
 			else txt += " - " + Plr.XPtoNextLvl() + "/" + Plr.FullXPtoLevel() + " XP towards next level\n";
 			txt += Plr.BoostTokens() + " boost tokens - " + Plr.MercTokens() + " merc tokens\n";
-			txt += "Single duel wins : " + Msc.RndDecr(Stats.StatVals[64]) + "/" + Msc.RndDecr(Stats.StatVals[65]) + " -- ";
-			txt += "Unpredictable wins : " + Msc.RndDecr(Stats.StatVals[66]) + "/" + Msc.RndDecr(Stats.StatVals[67]) + "\n";
-			txt += "Mercenary wins : " + Msc.RndDecr(Stats.StatVals[68]) + "/" + Msc.RndDecr(Stats.StatVals[69]) + " " +
+			txt += "Single duel wins : " + Msc.RndDecr(Stats.StatVals[Stats.stat_SingleDuelWins]) + "/" + Msc.RndDecr(Stats.StatVals[Stats.stat_SingleDuelPlays]) + " -- ";
+			txt += "Unpredictable wins : " + Msc.RndDecr(Stats.StatVals[Stats.stat_UnpredictableWins]) + "/" + Msc.RndDecr(Stats.StatVals[Stats.stat_UnpredictablePlays]) + "\n";
+			txt += "Mercenary wins : " + Msc.RndDecr(Stats.StatVals[Stats.stat_MercBossWins]) + "/" + Msc.RndDecr(Stats.StatVals[Stats.stat_MercBossPlays]) + " " +
 				"(" + mrcBossUnlocks + "/" + mrcBossTotals + " bosses unlocked)\n";
-			txt += "Exploration wins : " + Msc.RndDecr(Stats.StatVals[72]) + "/" + Msc.RndDecr(Stats.StatVals[73]) + " -- ";
-			txt += "Tactical wins : " + Msc.RndDecr(Stats.StatVals[70]) + "/" + Msc.RndDecr(Stats.StatVals[71]) + "\n";
-			txt += "Achievement completion : " + (double) Math.floor(Stats.AchCompletions[87]*10)/10 + "%";
+			txt += "Exploration wins : " + Msc.RndDecr(Stats.StatVals[Stats.stat_ExploreWins]) + "/" + Msc.RndDecr(Stats.StatVals[Stats.stat_ExplorePlays]) + " -- ";
+			txt += "Tactical wins : " + Msc.RndDecr(Stats.StatVals[Stats.stat_TacticalWins]) + "/" + Msc.RndDecr(Stats.StatVals[Stats.stat_TacticalPlays]) + "\n";
+			txt += "Achievement completion : " + Math.floor(Stats.AchCompletions[87]*10)/10 + "%";
 			Txt.RenderText(txt,-1,0,0,1024,250,true,false);
 			vrs.BMD[101].Pmap.drawPixmap(vrs.BMD[4].Pmap, 0,0,0,0,1024,250);
 			
@@ -288,8 +288,8 @@ public class Prf {
 				// Slot 6 stays empty so the set's own percentage in slot 7 stands apart from its
 				// six achievements; the click targets and brackets in RTinputs rely on this gap.
 				if(i == 6) continue;
-				if(i == 7) txt = "<fs24>" + (double) Math.floor(Stats.AchCompletions[SubScreen+73]*10)/10 + "%";
-				else txt = "<fs24>" + (double) Math.floor(Stats.AchCompletions[(SubScreen-1)*6+i]*10)/10 + "%";
+				if(i == 7) txt = "<fs24>" + Math.floor(Stats.AchCompletions[SubScreen+73]*10)/10 + "%";
+				else txt = "<fs24>" + Math.floor(Stats.AchCompletions[(SubScreen-1)*6+i]*10)/10 + "%";
 				Txt.RenderText(txt,-1,0,0,120,40,true,false);
 				vrs.BMD[101].Pmap.drawPixmap(vrs.BMD[4].Pmap, 0+i*120,214,0,0,120,40);
 			}
@@ -337,8 +337,8 @@ public class Prf {
 			for(i = 0; i < 7; i++) {
 				// Same gap as for six-achievement sets, here at slot 5.
 				if(i == 5) continue;
-				if(i == 6) txt = "<fs24>" + (double) Math.floor(Stats.AchCompletions[SubScreen+73]*10)/10 + "%";
-				else txt = "<fs24>" + (double) Math.floor(Stats.AchCompletions[54+i+(SubScreen-10)*5]*10)/10 + "%";
+				if(i == 6) txt = "<fs24>" + Math.floor(Stats.AchCompletions[SubScreen+73]*10)/10 + "%";
+				else txt = "<fs24>" + Math.floor(Stats.AchCompletions[54+i+(SubScreen-10)*5]*10)/10 + "%";
 				Txt.RenderText(txt,-1,0,0,120,40,true,false);
 				vrs.BMD[101].Pmap.drawPixmap(vrs.BMD[4].Pmap, 0+i*120,214,0,0,120,40);
 			}
@@ -390,7 +390,7 @@ public class Prf {
 				"New mercenary bosses become unlocked for a race, when the sum of the highest levels at which you have " +
 				"defeated the available racial bosses crosses a certain threshold. The newly unlocked boss is chosen " +
 				"randomly.";
-				if(Plrlvl < 16) txt += "\nNOTE : the Mercenaries game mode becomes available when you reach level " + 16 + ".";
+				if(Plrlvl < Plr.Unlock_mercenaries) txt += "\nNOTE : the Mercenaries game mode becomes available when you reach level " + Plr.Unlock_mercenaries + ".";
 			}
 			else {
 				txt = "<fs24>You have unlocked " + Stats.MercCompletions[SelAch*3] + " out of " + Stats.MercCompletions[SelAch*3+1] + " " + 
