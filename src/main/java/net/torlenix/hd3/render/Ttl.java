@@ -4334,16 +4334,16 @@ public class Ttl {
             // gives opt 5, so Sy becomes 1678, and the third element uses column 0 of the second
             // row (Sy 148).
             int opt = (int)Math.floor(AnimTimer / 1250.0) % 9;
-            UI.RElem[(int)((float)Rid_0   )].Sy = 90 * opt + 1228;
-            UI.RElem[(int)((float)Rid_0 +1)].Sy = 90 * opt + 1228;
+            UI.RElem[Rid_0].Sy = 90 * opt + 1228;
+            UI.RElem[Rid_0 + 1].Sy = 90 * opt + 1228;
             
             
             if (opt <5) {
-                UI.RElem[(int)((float)Rid_0 +2)].Sx = opt*400;
-                UI.RElem[(int)((float)Rid_0 +2)].Sy = 64;
+                UI.RElem[Rid_0 + 2].Sx = opt*400;
+                UI.RElem[Rid_0 + 2].Sy = 64;
             } else {
-                UI.RElem[(int)((float)Rid_0 +2)].Sx = (opt-5)*400;
-                UI.RElem[(int)((float)Rid_0 +2)].Sy = 148;
+                UI.RElem[Rid_0 + 2].Sx = (opt-5)*400;
+                UI.RElem[Rid_0 + 2].Sy = 148;
             }
         }
         
