@@ -189,7 +189,7 @@ public class Bclck {
 			}
 			if (mo == 1) next = 40;
 			if (mo == 2) {
-				if (Cini.GameMode == 800 || Cini.GameMode == 801) next = 160;
+				if (Cini.GameMode == Btl.GM_ExplorationNorm || Cini.GameMode == Btl.GM_ExplorationGate) next = 160;
 				else { BtlFnc.Init(); next = (vrs.BattleSetupSimple && !Btl.EventMode) ? 130 : 70; }
 			}
 			if (mo == 3) { Prf.SubScreen = 0; Prf.ShowRewardBtn = false; next = 180; }
@@ -476,8 +476,8 @@ public class Bclck {
 		for (i = 0; i < 3; i++) {
 			da += Msc.RndDecr(Xpr.KeyDABonus[i]);
 			b = Plr.ActBsts[i];
-			if (visit && b >= 0 && b < 21 && Plr.Boosts[b].Active) { Plr.Boosts[b].BoostToData(); bsts += Plr.Boosts[b].DatStr; Plr.Boosts[b].Clear(); }
-			if (visit || b >= 21) Plr.ActBsts[i] = -1;
+			if (visit && b >= 0 && b < Plr.MaxBstCtr && Plr.Boosts[b].Active) { Plr.Boosts[b].BoostToData(); bsts += Plr.Boosts[b].DatStr; Plr.Boosts[b].Clear(); }
+			if (visit || b >= Plr.MaxBstCtr) Plr.ActBsts[i] = -1;
 		}
 		if (visit) {
 			Plr.FullBoostDataString(false);

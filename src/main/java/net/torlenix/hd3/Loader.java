@@ -158,7 +158,7 @@ public static void GameMiscData() {
 		vrs.MercData[i] = new Card();	}	
 	
 	// boosts
-	for (i=0; i<21; i++) {
+	for (i=0; i<Plr.MaxBstCtr; i++) {
 		// Plr.Boosts must have at least 21 slots.
 		Plr.Boosts[i] = new Bsts(); }		
 	

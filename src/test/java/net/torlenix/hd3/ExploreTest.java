@@ -10,6 +10,7 @@ import net.torlenix.hd3.cardgen.CmbFnc;
 import net.torlenix.hd3.cardgen.XprFnc;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.inp.Iopn;
+import net.torlenix.hd3.render.Btl;
 import net.torlenix.hd3.render.Xpr;
 
 /** An exploration duel started from the opponent's BATTLE button and won: the area records it. */
@@ -26,7 +27,7 @@ public class ExploreTest {
 		click(20); // the first area of the first race
 		click(11); // its second opponent
 		click(2); // BATTLE
-		assertEquals(800, net.torlenix.hd3.cardgen.Cini.GameMode);
+		assertEquals(Btl.GM_ExplorationNorm, Cini.GameMode);
 		assertTrue(Headless.frames(() -> vrs.GameStatus == 82, 1000));
 		vrs.MouseOver = 2; // PLAY
 		Iopn.Bclick();
@@ -48,7 +49,7 @@ public class ExploreTest {
 		assertTrue(Headless.toMenu());
 		int mode = Cini.GameMode;
 		try {
-			Cini.GameMode = 801;
+			Cini.GameMode = Btl.GM_ExplorationGate;
 			Xpr.OppID = 6;
 			Xpr.GateSeed = Msc.RndEncr(3705);
 			Xpr.GateDefeatedOpps = Msc.RndEncr(1 + 4 + 16);

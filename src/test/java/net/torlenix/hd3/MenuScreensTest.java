@@ -56,7 +56,7 @@ public class MenuScreensTest {
 		// battle setup, exploration, account, and events/trader when the level allows them
 		int[][] next = {{1, vrs.BattleSetupSimple ? 130 : 70}, {3, 160}, {10, 700}, {2, 750}, {4, 170}};
 		for (int[] n : next) {
-			if ((n[0] == 2 && Plr.Level() < 13) || (n[0] == 4 && Plr.Level() < 20)) {
+			if ((n[0] == 2 && Plr.Level() < Plr.Unlock_events) || (n[0] == 4 && Plr.Level() < Plr.Unlock_trader)) {
 				click(n[0]);
 				assertEquals(n[0] == 2 ? Dia.MenuEventLocked : Dia.MenuTraderLocked, vrs.DialogBox);
 				click(900);

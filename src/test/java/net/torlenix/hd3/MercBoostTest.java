@@ -136,13 +136,13 @@ public class MercBoostTest {
 		assertEquals(5, Plr.ActBsts[0]);
 		click(2, Ibst::Bclick);
 		assertEquals(Dia.BoostScoreError, vrs.DialogBox);
-		assertEquals(122, (int) vrs.GameStatus);
+		assertEquals(122, vrs.GameStatus);
 		click(900, Ibst::Bclick);
 		vrs.CtrlDown = true;
 		click(10, Ibst::Bclick);					// ctrl-click takes it off again
 		vrs.CtrlDown = false;
 		click(2, Ibst::Bclick);
-		assertEquals(123, (int) vrs.GameStatus);
+		assertEquals(123, vrs.GameStatus);
 		Plr.Boosts[5].Clear();
 		Plr.FullBoostDataString(false);
 		assertTrue(Headless.frames(() -> vrs.GameStatus == 42, 500));

@@ -84,8 +84,8 @@ public class TraderTest {
 	@Test
 	public void offerArrivesAfterThreeWinsIsBoughtAndExpires() {
 		Plr.SaveOffersData("0000000");
-		int wins = Msc.RndDecr(Stats.StatVals[64]);
-		Stats.StatVals[64] = Msc.RndEncr(wins + 3);
+		int wins = Msc.RndDecr(Stats.StatVals[Stats.stat_SingleDuelWins]);
+		Stats.StatVals[Stats.stat_SingleDuelWins] = Msc.RndEncr(wins + 3);
 		TdrFnc.CheckOfferStatus(); // the first slot gets a card offer, 9 wins to live
 		String dat = Plr.TraderDataString();
 		assertEquals("100", dat.substring(4, 7));
@@ -101,13 +101,13 @@ public class TraderTest {
 		assertEquals(0, Plr.BoostTokens() + Plr.MercTokens());
 		assertEquals("000", Plr.TraderDataString().substring(4, 7));
 		// an offer nobody takes is gone after 9 more counted wins
-		Stats.StatVals[64] = Msc.RndEncr(wins + 6);
+		Stats.StatVals[Stats.stat_SingleDuelWins] = Msc.RndEncr(wins + 6);
 		TdrFnc.CheckOfferStatus();
 		for (int i = 0; i < 8; i++) TdrFnc.CheckOfferStatus();
 		assertEquals("020", Plr.TraderDataString().substring(4, 7));
 		TdrFnc.CheckOfferStatus();
 		assertEquals("000", Plr.TraderDataString().substring(4, 7));
-		Stats.StatVals[64] = Msc.RndEncr(wins);
+		Stats.StatVals[Stats.stat_SingleDuelWins] = Msc.RndEncr(wins);
 	}
 
 	// a boost offer is priced by the boost that it holds, the best of the five generated

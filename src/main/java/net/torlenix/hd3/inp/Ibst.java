@@ -179,8 +179,8 @@ public class Ibst {
 		{
 			// 21 boost limit
 			int ctr = 0;
-			for(int i=0; i < 21; ++ i ) if(Plr.Boosts[i].Active)  ++ctr;
-			if( ctr == 21 ){
+			for(int i=0; i < Plr.MaxBstCtr; ++ i ) if(Plr.Boosts[i].Active)  ++ctr;
+			if( ctr == Plr.MaxBstCtr ){
 				Dia.PreRndDia(Dia.BoostSpaceError);
 			} else {
 				// Ids 101-103 select creation type 0-2, which is also the index into BstCosts.
@@ -191,7 +191,7 @@ public class Ibst {
 				else {
 					Plr.ModBoostTokens( -Msc.RndDecr(Bst.BstCosts[vrs.MouseOver-101]) );
 					BoostCreator(vrs.MouseOver-101);
-	    			Stats.AdjustStat(61,(int)1); // +1 Boost Created
+	    			Stats.AdjustStat(Stats.stat_BoostsGained, 1); // +1 Boost Created
 	    			Bst.BstSave = true;
 				}
 			}

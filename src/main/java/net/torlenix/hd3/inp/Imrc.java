@@ -171,7 +171,7 @@ public class Imrc
 				Plr.ModMercTokens(-Msc.RndDecr(Mrc.MrcCosts[vrs.MouseOver-101]));
 				
 			    String rndMrc=MrcCrd.MercGen(-1, vrs.MouseOver-101, Mrc.CreateSelectedRace, -1);
-			    Stats.AdjustStat(62, 1);
+			    Stats.AdjustStat(Stats.stat_MercsGained, 1);
 			    
 			    int slt=-1;
 			    for(i=0; i<35; i++)
@@ -244,7 +244,7 @@ public class Imrc
 				Mrc.MercAffs[Pop.SrcID]=Msc.RndEncr(0);
 				Mrc.MercVals[Pop.SrcID]=Msc.RndEncr(0);
 				Plr.ModMercTokens(tokens);
-				Stats.AdjustStat(60, tokens);
+				Stats.AdjustStat(Stats.stat_MercTokensGained, tokens);
 	    
 				Mrc.MrcScreenMode=0;
 				Mrc.ShowMerc[Pop.SrcID]=false;

@@ -187,7 +187,7 @@ public class Iopn
 				
 				// In game mode 1 the first 7 deck entries and all 8 hand slots are wiped, and a
 				// fresh draw is made instead of reusing the deck.
-				if(Btl.GameMode==1)
+				if(Btl.GameMode==Btl.GM_Unpredictable)
 				{
 					int i;
 					for(i=0; i<7; i++)
@@ -218,7 +218,7 @@ public class Iopn
 				
 				// The low-uses warning is raised only in default mode outside game mode 801, and
 				// only for active boosts with index below 21.
-				if(Cini.GameMode!=801)
+				if(Cini.GameMode!=Btl.GM_ExplorationGate)
 				{
 					if(Cini.DefaultMode)
 					{
@@ -226,7 +226,7 @@ public class Iopn
 						for(i=0; i<3; i++)
 						{
 							b=Plr.ActBsts[i];
-							if(b>=0 && b<21)
+							if(b>=0 && b<Plr.MaxBstCtr)
 							{
 								if(Plr.Boosts[b].Active)
 								{
@@ -250,7 +250,7 @@ public class Iopn
 			}
 			if(vrs.MouseOver==3)
 			{
-				if(Cini.GameMode==801)
+				if(Cini.GameMode==Btl.GM_ExplorationGate)
 				{
 					Dia.PreRndDia(Dia.OpeningGateArea);
 				}
@@ -270,7 +270,7 @@ public class Iopn
 				if(Plr.ActBsts[slt]>=0)
 				{
 					// In game mode 801 the popup opens even for an inactive boost.
-					if(Cini.GameMode==801)
+					if(Cini.GameMode==Btl.GM_ExplorationGate)
 					{
 						Pop.SrcType=Pop.SrcBoostOpening;
 						Pop.SrcID=slt;
@@ -295,7 +295,7 @@ public class Iopn
 				{
 					if(vrs.CtrlDown && !Pop.Active)
 					{
-						if(Cini.GameMode==801)
+						if(Cini.GameMode==Btl.GM_ExplorationGate)
 						{
 				    		Dia.PreRndDia(Dia.OpeningGateArea);
 				    	}
@@ -317,7 +317,7 @@ public class Iopn
 			if(vrs.MouseOver==31)
 			{
 				//To merc choice screen
-				if(Cini.GameMode==801)
+				if(Cini.GameMode==Btl.GM_ExplorationGate)
 				{
 					Dia.PreRndDia(Dia.OpeningGateArea);
 				}
@@ -394,7 +394,7 @@ public class Iopn
 			if(vrs.MouseOver==410)
 			{
 				//Clears boost slot or merc
-				if(Cini.GameMode==801)
+				if(Cini.GameMode==Btl.GM_ExplorationGate)
 				{
 					Dia.PreRndDia(Dia.OpeningGateArea);
 				}

@@ -67,9 +67,9 @@ public class Bst {
 		{
 			// Anything outside 0..20 becomes -1, meaning an empty slot. Later code indexes
 			// Plr.Boosts with these values after only a >= 0 check.
-			if (Plr.ActBsts[i] < 0 || Plr.ActBsts[i] >= 21) Plr.ActBsts[i] = -1;
+			if (Plr.ActBsts[i] < 0 || Plr.ActBsts[i] >= Plr.MaxBstCtr) Plr.ActBsts[i] = -1;
 		}
-		for (i = 0; i < 21; i++)
+		for (i = 0; i < Plr.MaxBstCtr; i++)
 		{
 			// Clearing BoostPre makes BoostRenders draw every active boost card.
 			BoostPre[i] = false;
@@ -337,7 +337,7 @@ public class Bst {
 	{
 		int i;
 		boolean draw = false;
-		for (i = 0; i < 21; i++)
+		for (i = 0; i < Plr.MaxBstCtr; i++)
 		{
 			ShowBoost[i] = Plr.Boosts[i].Active;
 			if (ShowBoost[i] == true)
@@ -370,7 +370,7 @@ public class Bst {
 		TokenText = ""+Plr.BoostTokens();
 		int i;
 		int ctr = 0;
-		for (i = 0; i < 21; i++)
+		for (i = 0; i < Plr.MaxBstCtr; i++)
 		{
 			if (Plr.Boosts[i].Active == true) ctr++;
 		}
@@ -612,7 +612,7 @@ public class Bst {
 				UI.RElem[BstID + i].Sy = (int)Math.floor((double)Plr.ActBsts[i]/7.0) * 146+2;
 			}
 		}
-		for (i = 0; i < 21; i++)
+		for (i = 0; i < Plr.MaxBstCtr; i++)
 		{
 			if (Plr.Boosts[i].Active == true)
 			{

@@ -737,7 +737,7 @@ if(SubScreen >= 0 && SubScreen < 5) {
 	String txt = "";
 	if(SubScreen==0) { 
 		if(EventMode) { 
-			if(GameMode == 900) {
+			if(GameMode == GM_EV_Ambush) {
 				txt = "<fs24>Currently selected game mode : ";
 				if(SubMode == 0) { txt += "Ambush"; }
 				if(SubMode == 1) { txt += "Mercenary ambush"; }
@@ -747,7 +747,7 @@ if(SubScreen >= 0 && SubScreen < 5) {
 				if(SubMode == 1) { txt += ".\n\nYour opponent starts with several mercenary ships already in play. The level and race of your opponent's deck are fixed and can't be changed. This game mode doesn't support environments.\n"; }
 				txt += EventReward;
 			}
-			if(GameMode == 901) {
+			if(GameMode == GM_EV_Blueprint) {
 				txt = "<fs24>Currently selected game mode : ";
 				if(SubMode == 0) { txt += "Blueprint"; }
 				if(DefaultMode) { txt+=" (default)"; } else { txt+=" (classic)"; }
@@ -778,7 +778,7 @@ if(SubScreen >= 0 && SubScreen < 5) {
 				+vrs.ClickTapCap+" 'Merc' to select a mercenary for this duel."; }
 		} if(PlrDeckType==1) { 
 			txt = "<fs24>Generated deck :\n"+"Use the two 'race' selectors to choose the races that should make up the generated deck.\nThe 'tactic' selector allows to adjust the general theme of the deck.";
-			if(GameMode == 1) {
+			if(GameMode == GM_Unpredictable) {
 				txt = "<fs24>Generated deck :\n"+"Use the two 'race' selectors to choose the races of the card pool from which you'll draw each turn.";
 			}
 		}
@@ -795,10 +795,10 @@ if(SubScreen >= 0 && SubScreen < 5) {
 		} else {
 			txt = "<fs24>AI controlled player(s) :\n";
 			if(EventMode) {
-				if(GameMode == 900 || GameMode == 901) { txt = "<fs24>In this event game mode, the race and difficulty level of your opponent are fixed, and can't be changed."; }
+				if(GameMode == GM_EV_Ambush || GameMode == GM_EV_Blueprint) { txt = "<fs24>In this event game mode, the race and difficulty level of your opponent are fixed, and can't be changed."; }
 			} else {
-				if(GameMode == 0) { txt = "<fs24>Use the two 'race' selectors to choose the races that should make up this player's deck.\nThe 'difficulty' selector allows to adjust the overall strength of the deck.";}
-				if(GameMode == 1) { txt = "<fs24>Use the two 'race' selectors to choose the races of the card pool from which this player will draw.\nThe 'difficulty' selector allows to adjust the overall power level of the card pool.";}
+				if(GameMode == GM_SingleDuel) { txt = "<fs24>Use the two 'race' selectors to choose the races that should make up this player's deck.\nThe 'difficulty' selector allows to adjust the overall strength of the deck.";}
+				if(GameMode == GM_Unpredictable) { txt = "<fs24>Use the two 'race' selectors to choose the races of the card pool from which this player will draw.\nThe 'difficulty' selector allows to adjust the overall power level of the card pool.";}
 				txt += "\nAs the difficulty level is increased, this player's base will have more HP and starts off with small amounts of energy in stock. Once past level 100, "
 						+"this player also gains randomly selected combat boosts.";
 			}
@@ -806,7 +806,7 @@ if(SubScreen >= 0 && SubScreen < 5) {
 	} if(SubScreen==3) {
 
 		boolean hasEnvs = true;
-		if(GameMode == GM_MercBoss || GameMode == 900 || GameMode == 901 || GameMode == GM_Tactical) { hasEnvs = false; }
+		if(GameMode == GM_MercBoss || GameMode == GM_EV_Ambush || GameMode == GM_EV_Blueprint || GameMode == GM_Tactical) { hasEnvs = false; }
 
 		if(!hasEnvs) {
 			txt = "<fs24>\nEnvironments are not available in this game mode.";
@@ -903,17 +903,17 @@ if(SubScreen != 5) {
 	int val = 0;
 	InfoTitle = "<ital>Battle settings overview<ital>";
 	InfoText = "<fs24>";
-	if(GameMode == 0) { InfoText += "  Single Duel "; }
-	if(GameMode == 1) { InfoText += "  Unpredictable "; }
-	if(GameMode == 2) { InfoText += "  Mercenaries "; }
-	if(GameMode == 3) { InfoText += "  Tactical "; }
-	if(GameMode == 900) { InfoText += "  Ambush "; }
-	if(GameMode == 901) { InfoText += "  Blueprint "; }
+	if(GameMode == GM_SingleDuel) { InfoText += "  Single Duel "; }
+	if(GameMode == GM_Unpredictable) { InfoText += "  Unpredictable "; }
+	if(GameMode == GM_MercBoss) { InfoText += "  Mercenaries "; }
+	if(GameMode == GM_Tactical) { InfoText += "  Tactical "; }
+	if(GameMode == GM_EV_Ambush) { InfoText += "  Ambush "; }
+	if(GameMode == GM_EV_Blueprint) { InfoText += "  Blueprint "; }
 	if(DefaultMode) { InfoText += "(default"; } else { InfoText += "(classic"; }
-	if(GameMode == GM_MercBoss || GameMode == 900 || GameMode == 901 || GameMode == GM_Tactical) { InfoText += ")\n"; }
+	if(GameMode == GM_MercBoss || GameMode == GM_EV_Ambush || GameMode == GM_EV_Blueprint || GameMode == GM_Tactical) { InfoText += ")\n"; }
 	else {
-		if(GameMode == 0) { val = Single_cardset; }
-		if(GameMode == 1) { val = Unpred_cardset; }
+		if(GameMode == GM_SingleDuel) { val = Single_cardset; }
+		if(GameMode == GM_Unpredictable) { val = Unpred_cardset; }
 		if(val == 0) { InfoText += ", core vs core)\n"; }
 		if(val == 1) { InfoText += ", custom vs custom)\n"; }
 		if(val == 2) { InfoText += ", core vs custom)\n"; }
@@ -999,7 +999,7 @@ if(SubScreen != 5) {
 		drops = BtlFnc.DropRates(4, GameMode, 0); InfoText += "up to "+(int)drops+" boost tokens.";
 	}
 
-	if(GameMode == 900) {
+	if(GameMode == GM_EV_Ambush) {
 		if(SubMode == 0) {
 		drops = BtlFnc.DropRates(0, GameMode, 0); InfoText += "cards "+((int)Math.round(drops*10)/10.0)+"% and ";
 		drops = BtlFnc.DropRates(4, GameMode, 0); InfoText += "up to "+(int)drops+" boost tokens.";
@@ -1011,7 +1011,7 @@ if(SubScreen != 5) {
 		drops = BtlFnc.DropRates(4, GameMode, 0); InfoText += "up to "+(int)drops+" boost tokens.";
 		}
 	}
-	if(GameMode == 901) {
+	if(GameMode == GM_EV_Blueprint) {
 		if(SubMode == 0) {
 		drops = BtlFnc.DropRates(0, GameMode, 0); InfoText += "cards "+((int)Math.round(drops*10)/10.0)+"% and ";
 		drops = BtlFnc.DropRates(4, GameMode, 0); InfoText += "up to "+(int)drops+" boost tokens.";
@@ -1297,7 +1297,7 @@ private static void SubScreenMOs() {
 		// Tactical has one row of 9 race buttons, ids 9 to 17. Other modes have ten per row: 9 to
 		// 18 for race 1 and 19 to 28 for race 2, with Mercenaries using only the first row. In
 		// event mode the buttons exist but have no mouse-over.
-		if(GameMode == 3) {
+		if(GameMode == GM_Tactical) {
 			for(int i = 0; i < 9; i ++) { 
 				UI.IElem[BtnIDend].SimpleAdd(212+i*76,406, 70,58,8+1+i, SubBtnIDend, 205+i*76,403, 84,64, UI.Sett_GlwOpac, 9, 101, 4+i*84,340, 84,64);
 			if(EventMode) { UI.IElem[BtnIDend].HasMO = false; }BtnIDend++; SubBtnIDend++; }//oppDeck
@@ -1305,7 +1305,7 @@ private static void SubScreenMOs() {
 			for(int i = 0; i < 10; i ++) { 
 				UI.IElem[BtnIDend].SimpleAdd(212+i*76,406, 70,58,8+1+i, SubBtnIDend, 205+i*76,403, 84,64, UI.Sett_GlwOpac, 9, 101, 4+i*84,340, 84,64);
 			if(EventMode) { UI.IElem[BtnIDend].HasMO = false; }BtnIDend++; SubBtnIDend++;
-			if(GameMode != 2) { UI.IElem[BtnIDend].SimpleAdd(212+i*76,476, 70,58,18+1+i, SubBtnIDend, 205+i*76,473, 84,64, UI.Sett_GlwOpac, 9, 101, 4+i*84,340, 84,64); 
+			if(GameMode != GM_MercBoss) { UI.IElem[BtnIDend].SimpleAdd(212+i*76,476, 70,58,18+1+i, SubBtnIDend, 205+i*76,473, 84,64, UI.Sett_GlwOpac, 9, 101, 4+i*84,340, 84,64); 
 			if(EventMode) { UI.IElem[BtnIDend].HasMO = false; }BtnIDend++; SubBtnIDend++; }
 			}//oppDeck
 		}
@@ -1826,7 +1826,7 @@ if(title) {
 							+"Cardsets will on average contain 60% cards from race 1 and 40% cards from race 2.\n"
 							+"Self made decks can't be used in this gamemode."; }
 		
-		if(GameMode == 900 || GameMode == 901) {
+		if(GameMode == GM_EV_Ambush || GameMode == GM_EV_Blueprint) {
 			txt = "<fs24>In this panel you can select the deck you'll be using in the duel. Choose 'self made' if you want to select "
 							+"one of your self made decks. Choose 'generated' to let the game create a deck for you, centered around two races "
 							+"and a tactic of your choosing.";
@@ -1838,9 +1838,9 @@ if(title) {
 		if(GameMode == GM_Tactical) { txt = "<fs24>You can choose the card around which the opponent's deck is built.\nDifficulty depends on the number of copies of this cards you already own, and affects base stats."; }
 		if(GameMode == GM_Unpredictable) { txt = "<fs24>You can set the races and difficulty for your opponent.\nDifficulty boosts several of the opponent's base stats."; }
 
-		if(GameMode == 900 || GameMode == 901) { txt = "<fs24>In this event game mode, the race and difficulty level of your opponent are fixed, and can't be changed."; }
+		if(GameMode == GM_EV_Ambush || GameMode == GM_EV_Blueprint) { txt = "<fs24>In this event game mode, the race and difficulty level of your opponent are fixed, and can't be changed."; }
 	} if(SubScreen == 3) {
-		if(GameMode == GM_MercBoss || GameMode == 900 || GameMode == 901 || GameMode == GM_Tactical) {
+		if(GameMode == GM_MercBoss || GameMode == GM_EV_Ambush || GameMode == GM_EV_Blueprint || GameMode == GM_Tactical) {
 			txt = "<fs24>\nEnvironments are not available in this game mode.";
 		} else {
 			txt = "<fs24>Environments are modifications that affect the board as a whole and can drastically influence the way the game is played." + "\nUp to 3 environments can be active at once. "

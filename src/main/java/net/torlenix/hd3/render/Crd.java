@@ -418,7 +418,7 @@ public class Crd {
 	    	rndAttDef = false;
 	    	
 	    	// In game mode 801, the boost list comes from Xpr.GateBoostObjs instead of Plr.Boosts.
-	    	if (Cini.GameMode == 801) {
+	    	if (Cini.GameMode == Btl.GM_ExplorationGate) {
 	    		majr = Xpr.GateBoostObjs[Cid].CrdObj.MajRace;
 				minr = Xpr.GateBoostObjs[Cid].CrdObj.MinRace;
 				spr = Xpr.GateBoostObjs[Cid].CrdObj.Sprite;

@@ -129,7 +129,7 @@ public class Opn {
 				
 				for (int b = 0; b < 3; b++) {
 					if (Plr.ActBsts[b] >= 0) {
-						if (Cini.GameMode == 801) {
+						if (Cini.GameMode == Btl.GM_ExplorationGate) {
 							Crd.CrdRnd((b*100)+106,350,90,b,14,vrs.BMD[100].Pmap);
 						}else{
 							//Player has this boost
@@ -613,7 +613,7 @@ public class Opn {
 		if (ShowBoosts) {
 			for (i = 0; i < 3; i++) {
 				if (Plr.ActBsts[i] >= 0) {
-					if (Cini.GameMode == 801) {
+					if (Cini.GameMode == Btl.GM_ExplorationGate) {
 						// The source slides between the rendered boost card (2 px margin around
 						// the 90 px card at (i*100)+106) and the empty grey frame at x 4.
 						UI.RElem[BoostSlots+i].Sx = (i*100)+104;

@@ -700,8 +700,8 @@ public class Pop {
 							}
 						}
 					}
-					if (Bslt < 20) { 
-						for (i=Bslt+1;i<21;i++) {
+					if (Bslt < Plr.MaxBstCtr-1) { 
+						for (i=Bslt+1;i<Plr.MaxBstCtr;i++) {
 							if (Plr.Boosts[i].Active) {
 								Arrows[1] = true;
 							}
@@ -739,7 +739,7 @@ public class Pop {
 		if (SrcType == SrcBoostOpening) {
 			// In game mode 801 the boost comes from Xpr.GateBoostObjs, with no arrows and no
 			// buttons. Otherwise SrcID is an index into ActBsts.
-			if (Cini.GameMode == 801) {
+			if (Cini.GameMode == Btl.GM_ExplorationGate) {
 				BstID = SrcID;
 				PopX = 370;
 				PopY = 60;

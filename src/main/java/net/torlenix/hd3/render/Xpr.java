@@ -727,7 +727,7 @@ public class Xpr
 			for (i=0;i<18;i++) { ctr+=Msc.RndDecr(Rewards[i]); }
 			if (ctr==0) { btns[3]=false; }
 			ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { btns[5]=false; } if (ctr<16) { btns[6]=false; } if (ctr<18) { btns[7]=false; }
+			if (ctr<Plr.Unlock_flagship) { btns[5]=false; } if (ctr<Plr.Unlock_mercenaries) { btns[6]=false; } if (ctr<Plr.Unlock_boosts) { btns[7]=false; }
 			
 			// The left column holds buttons 0-3 and the right column 4-7, rising 70 px per row
 			// from y=922. The caption for button n is at (n*248, 324) in buffer 100, hence the
@@ -880,7 +880,7 @@ public class Xpr
 			btns=new boolean[4];
 			btns[0]=true; btns[1]=true; btns[2]=true; btns[3]=true;
 			ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { btns[1]=false; } if (ctr<16) { btns[2]=false; } if (ctr<18) { btns[3]=false; }
+			if (ctr<Plr.Unlock_flagship) { btns[1]=false; } if (ctr<Plr.Unlock_mercenaries) { btns[2]=false; } if (ctr<Plr.Unlock_boosts) { btns[3]=false; }
 			
 			for (i=0;i<4;i++) {
 				if (btns[i]) {
@@ -929,7 +929,7 @@ public class Xpr
 			btns=new boolean[4];
 			btns[0]=true; btns[1]=true; btns[2]=true; btns[3]=true;
 			int ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { btns[1]=false; } if (ctr<16) { btns[2]=false; } if (ctr<18) { btns[3]=false; }
+			if (ctr<Plr.Unlock_flagship) { btns[1]=false; } if (ctr<Plr.Unlock_mercenaries) { btns[2]=false; } if (ctr<Plr.Unlock_boosts) { btns[3]=false; }
 			for (i=0;i<4;i++) {
 				if (btns[i]) {
 					MaxID+=UI.DefaultUIelem(2 ,1316,922-(i*70) ,264,58 ,MaxID,0);
@@ -973,7 +973,7 @@ public class Xpr
 			for (i=0;i<18;i++) { ctr+=Msc.RndDecr(Rewards[i]); }
 			if (ctr==0) { btns[3]=false; }
 			ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { btns[5]=false; } if (ctr<16) { btns[6]=false; } if (ctr<18) { btns[7]=false; }
+			if (ctr<Plr.Unlock_flagship) { btns[5]=false; } if (ctr<Plr.Unlock_mercenaries) { btns[6]=false; } if (ctr<Plr.Unlock_boosts) { btns[7]=false; }
 			
 			// go through the buttons
 			for (i=0;i<4;i++) {
@@ -1140,7 +1140,7 @@ public class Xpr
 			for (i=0;i<18;i++) { ctr+=Msc.RndDecr(Rewards[i]); }
 			if (ctr==0) { UI.IElem[3].HasMO=false; }
 			ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { UI.IElem[5].HasMO=false; } if (ctr<16) { UI.IElem[6].HasMO=false; } if (ctr<18) { UI.IElem[7].HasMO=false; }
+			if (ctr<Plr.Unlock_flagship) { UI.IElem[5].HasMO=false; } if (ctr<Plr.Unlock_mercenaries) { UI.IElem[6].HasMO=false; } if (ctr<Plr.Unlock_boosts) { UI.IElem[7].HasMO=false; }
 		}
 		
 		if (SubScreen==1) // rewards
@@ -1210,7 +1210,7 @@ public class Xpr
 			for (i=0;i<18;i++) { ctr+=Msc.RndDecr(Rewards[i]); }
 			if (ctr==0) { UI.IElem[1].HasMO=false; }
 			ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { UI.IElem[3].HasMO=false; } if (ctr<16) { UI.IElem[4].HasMO=false; } if (ctr<18) { UI.IElem[5].HasMO=false; }
+			if (ctr<Plr.Unlock_flagship) { UI.IElem[3].HasMO=false; } if (ctr<Plr.Unlock_mercenaries) { UI.IElem[4].HasMO=false; } if (ctr<Plr.Unlock_boosts) { UI.IElem[5].HasMO=false; }
 		}
 		
 		
@@ -1225,7 +1225,7 @@ public class Xpr
 			MaxID+=4;
 			
 			int ctr=Plr.Level();
-			if (ctr<5) { UI.IElem[3].HasMO=false; } if (ctr<16) { UI.IElem[4].HasMO=false; } if (ctr<18) { UI.IElem[5].HasMO=false; }
+			if (ctr<Plr.Unlock_flagship) { UI.IElem[3].HasMO=false; } if (ctr<Plr.Unlock_mercenaries) { UI.IElem[4].HasMO=false; } if (ctr<Plr.Unlock_boosts) { UI.IElem[5].HasMO=false; }
 			
 			UI.IElem[6].SimpleAdd(710,40, 180,180, 10,-1,0,0,0,0,0f,0,-1,0,0,0,0); // invis opp tablecard
 		}
@@ -1281,7 +1281,7 @@ public class Xpr
 			for (i=0;i<18;i++) { ctr+=Msc.RndDecr(Rewards[i]); }
 			if (ctr==0) { UI.IElem[3].HasMO=false; }
 			ctr=Plr.Level(); // if level not 5 or 16 or 18 disable
-			if (ctr<5) { UI.IElem[5].HasMO=false; } if (ctr<16) { UI.IElem[6].HasMO=false; } if (ctr<18) { UI.IElem[7].HasMO=false; }
+			if (ctr<Plr.Unlock_flagship) { UI.IElem[5].HasMO=false; } if (ctr<Plr.Unlock_mercenaries) { UI.IElem[6].HasMO=false; } if (ctr<Plr.Unlock_boosts) { UI.IElem[7].HasMO=false; }
 			// lock middle and key buttons while going through the gate
 			if (Msc.RndDecr(GateIsActive)==1) { int j; for (j=0;j<11;j++) { UI.IElem[j+10].HasMO=false; } }
 		}
@@ -1525,7 +1525,7 @@ public class Xpr
 	 */
 	public static void CleanUp()
 	{
-		if (vrs.NextStatus != 80 || Cini.GameMode != 801) { XprFnc.DropGateBoosts(); }
+		if (vrs.NextStatus != 80 || Cini.GameMode != Btl.GM_ExplorationGate) { XprFnc.DropGateBoosts(); }
 		vrs.BMD[100].DisposeImgs();
 		vrs.BMD[101].DisposeImgs();
 		vrs.BMD[102].DisposeImgs();

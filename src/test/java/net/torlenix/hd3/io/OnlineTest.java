@@ -201,7 +201,7 @@ public class OnlineTest {
 		vrs.MouseOver = 3;
 		Ievt.Bclick();
 		assertTrue(Btl.EventMode);
-		assertEquals(901, Btl.GameMode);
+		assertEquals(Btl.GM_EV_Blueprint, Btl.GameMode);
 		assertTrue(Headless.frames(() -> vrs.GameStatus == 72, 1000));
 	}
 
