@@ -56,13 +56,13 @@ public class AblFnc {
 				for (int i = 0; i < amnt; i++) {
 					rnd = Cups.Prandom(0, 8, simLvl);
 					Plrs[plr].EngStock[rnd] = Msc.RndEncr(Msc.RndDecr(Plrs[plr].EngStock[rnd]) + 1);
-	                if (plr == 0) Stats.AdjustStat(45 + rnd, 1);
+	                if (plr == 0) Stats.AdjustStat(Stats.stat_EnergyOfRace + rnd, 1);
 				}
-                if (plr == 0) Stats.AdjustStat(53, amnt);
+                if (plr == 0) Stats.AdjustStat(Stats.stat_EnergyOfRace + 8, amnt);
 			}
 			else {
 				Plrs[plr].EngStock[race] = Msc.RndEncr(Msc.RndDecr(Plrs[plr].EngStock[race]) + amnt);
-				if (plr == 0) Stats.AdjustStat(45 + race, amnt);
+				if (plr == 0) Stats.AdjustStat(Stats.stat_EnergyOfRace + race, amnt);
 			}
 	    }
 		// To Drain or to Spend
@@ -516,7 +516,7 @@ public class AblFnc {
 		
 		if (tarplr == 1) {
 			if ((typ == DamTyp_damage) || (typ == DamTyp_retal) || (typ == DamTyp_combat)) {
-				if (val > 0) Stats.AdjustStat(56, val);
+				if (val > 0) Stats.AdjustStat(Stats.stat_DamDealtToBase, val);
 			}
 		}
 		
@@ -1157,9 +1157,9 @@ public class AblFnc {
 		if (plr == 1) {
 			if (simLvl < 0) {
 				if (slot <= 4) {
-					if (ActPlr == 0) Stats.AdjustStat(55, 1);
+					if (ActPlr == 0) Stats.AdjustStat(Stats.stat_StructsDestroyed, 1);
 				} else if (slot <= 11) {
-					Stats.AdjustStat(54, 1);
+					Stats.AdjustStat(Stats.stat_ShipsDestroyed, 1);
 				}
 			}
 		}
@@ -1347,9 +1347,9 @@ public class AblFnc {
             
             if (simLvl < 0 && plr == 0) {
 				if (struct) {
-					Stats.AdjustStat(Plrs[plr].DeckMaster[cid].MajRace + 27 - 1, 1);
+					Stats.AdjustStat(Plrs[plr].DeckMaster[cid].MajRace + Stats.stat_StructsOfRace - 1, 1);
 				} else {
-					Stats.AdjustStat(Plrs[plr].DeckMaster[cid].MajRace + 18 - 1, 1);
+					Stats.AdjustStat(Plrs[plr].DeckMaster[cid].MajRace + Stats.stat_ShipsOfRace - 1, 1);
 				}
             }
             if (Plrs[plr].DeckMaster[cid].Mercenary && plr == 0) {

@@ -648,8 +648,8 @@ public class Acti {
                     if (player == 0) {
                         // Stats are kept for player 0 only: offset 27 plus race index for
                         // structure spawns, offset 18 for ship spawns.
-                        if (slc < 5) Stats.AdjustStat((vrs.CardData[crdID].MajRace + 27 - 1), 1);
-                        else Stats.AdjustStat((vrs.CardData[crdID].MajRace + 18 - 1), 1);
+                        if (slc < 5) Stats.AdjustStat((vrs.CardData[crdID].MajRace + Stats.stat_StructsOfRace - 1), 1);
+                        else Stats.AdjustStat((vrs.CardData[crdID].MajRace + Stats.stat_ShipsOfRace - 1), 1);
                     }
                 }
                 if (simLvl < 0) {

@@ -71,7 +71,7 @@ public class Proc {
 	private static void _CardActionAbilProc(final int player, final int slot, final int target){
 		final int deckIdx = vrs.Plrs[player].Hand[slot];
 		vrs.tar_Select = -1;vrs.tar_Active = -1;vrs.tar_Target = -1; 
-		if(player==0) Stats.AdjustStat(vrs.Plrs[player].DeckMaster[deckIdx].MajRace+36-1, 1);
+		if(player==0) Stats.AdjustStat(vrs.Plrs[player].DeckMaster[deckIdx].MajRace+Stats.stat_ActionsOfRace-1, 1);
 		final int simLvl = (int) (Math.floor(player/4f)-1);
 		if(simLvl<0){vrs.Plrs[player].PlayCtrs[2] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[player].PlayCtrs[2])-1);}
 		int cost = Msc.RndDecr(vrs.Plrs[player].DeckMaster[deckIdx].Eng1Cost);

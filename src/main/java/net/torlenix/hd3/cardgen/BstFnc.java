@@ -879,7 +879,7 @@ public class BstFnc {
 		if(operation==5) {
 			cost = Msc.RndDecr(Bst.ModifyCosts[opt]);
 			Plr.Boosts[Pop.SrcID].Clear();
-			Stats.AdjustStat(59,cost);
+			Stats.AdjustStat(Stats.stat_BoostTokensGained,cost);
 		} else {
 			Plr.Boosts[Pop.SrcID].Modifs = Msc.RndEncr(modCtr);
 		}

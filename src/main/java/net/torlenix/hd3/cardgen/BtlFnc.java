@@ -162,7 +162,7 @@ public class BtlFnc
         double hpPerc;
             // Fraction of the opponent's HP removed, taken from Plrs[1].
             hpPerc=1.0-(Msc.RndDecr(vrs.Plrs[1].CrrHP)/(1.0*Msc.RndDecr(vrs.Plrs[1].MaxHP)));
-        double killCtr=(Msc.RndDecr(Stats.ActiveVals[55])+Msc.RndDecr(Stats.ActiveVals[54]));
+        double killCtr=(Msc.RndDecr(Stats.ActiveVals[Stats.stat_StructsDestroyed])+Msc.RndDecr(Stats.ActiveVals[Stats.stat_ShipsDestroyed]));
         // Kills are capped at 15, so they add at most about 9.9% of base XP.
         if (killCtr>15) { killCtr=15; }
         // Base 200, opponent at 40% HP and 5 kills: (0.15*0.6+5*0.0066)*200 = 24.6, rounded to 25.
@@ -419,7 +419,7 @@ public class BtlFnc
 			if ((source==1)&&(type==0)&&(plrlvl<1))
 			{
 				Stats.ProcStatData();
-				int winctr=(Msc.RndDecr(Stats.StatVals[68])+Msc.RndDecr(Stats.StatVals[66])+Msc.RndDecr(Stats.StatVals[64]));
+				int winctr=(Msc.RndDecr(Stats.StatVals[Stats.stat_MercBossWins])+Msc.RndDecr(Stats.StatVals[Stats.stat_UnpredictableWins])+Msc.RndDecr(Stats.StatVals[Stats.stat_SingleDuelWins]));
 				if (winctr==0) { dRate=100; }
 			}
 			

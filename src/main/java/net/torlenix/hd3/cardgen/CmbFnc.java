@@ -66,7 +66,7 @@ public class CmbFnc {
     // has been filled.
     if(k+Mtokens>250000){Mtokens=250000-k;}
     Plr.ModMercTokens(Mtokens);
-    Stats.AdjustStat(60,Mtokens);
+    Stats.AdjustStat(Stats.stat_MercTokensGained,Mtokens);
    }
   }
   
@@ -100,7 +100,7 @@ public class CmbFnc {
       k = Plr.MercTokens();
       if(k+Mtokens>250000){Mtokens=250000-k;}
       Plr.ModMercTokens(Mtokens);
-      Stats.AdjustStat(60,Mtokens);
+      Stats.AdjustStat(Stats.stat_MercTokensGained,Mtokens);
      }
     }
    }
@@ -136,14 +136,14 @@ public class CmbFnc {
      k = Plr.MercTokens();
      if(k+finTokens>250000){finTokens=250000-k;}
      Plr.ModMercTokens(finTokens);
-     Stats.AdjustStat(60, finTokens);
+     Stats.AdjustStat(Stats.stat_MercTokensGained, finTokens);
     }
     if(MercDrop==true){ // MERCENARY DROP
      String rndMrc;
      rndMrc = BtlFnc.MercDropStr();
      Plr.AddMercCard(rndMrc);
      Gvr.GoverDrops[2] = rndMrc;
-     Stats.AdjustStat(62,1);
+     Stats.AdjustStat(Stats.stat_MercsGained,1);
     }
     
     if(Cini.Merc_currBoss != 200 || MrcBss.CustomOverride==true){ // MERCENARY BOSS Boss level & Unlock
@@ -185,7 +185,7 @@ public class CmbFnc {
       if(crd>0){
        Gvr.GoverDrops[0] = Msc.RndEncr(crd);
        Plr.SingleCardModify(crd,true);
-       Stats.AdjustStat(63,1);
+       Stats.AdjustStat(Stats.stat_CardsGained,1);
       }
      }
     }
@@ -211,7 +211,7 @@ public class CmbFnc {
       rndMrc = BtlFnc.MercDropStr();
       Plr.AddMercCard(rndMrc);
       Gvr.GoverDrops[2] = rndMrc;
-      Stats.AdjustStat(62,1);
+      Stats.AdjustStat(Stats.stat_MercsGained,1);
      }else{
       CardDrop=false;
       if(Math.random()<CDrate || CDrate>0.95){CardDrop=true;}
@@ -221,7 +221,7 @@ public class CmbFnc {
        if(crd>0){
         Gvr.GoverDrops[0] = Msc.RndEncr(crd);
         Plr.SingleCardModify(crd,true);
-        Stats.AdjustStat(63,1);
+        Stats.AdjustStat(Stats.stat_CardsGained,1);
        }
       }
      }
@@ -240,7 +240,7 @@ public class CmbFnc {
      if(crd>0){
       Gvr.GoverDrops[0] = Msc.RndEncr(crd);
       Plr.SingleCardModify(crd,true);
-      Stats.AdjustStat(63,1);
+      Stats.AdjustStat(Stats.stat_CardsGained,1);
      }
     }
    }
@@ -273,7 +273,7 @@ public class CmbFnc {
       CardDrop=true;
       Gvr.GoverDrops[0] = Msc.RndEncr(crd);
       Plr.SingleCardModify(crd,true);
-      Stats.AdjustStat(63,1);
+      Stats.AdjustStat(Stats.stat_CardsGained,1);
      }else{
       // A non-positive CardDropID means no card can be given. Resetting CardDrop lets the booster
       // branch run instead.
@@ -298,7 +298,7 @@ public class CmbFnc {
 
      if(Bctr<21 && BoostDrop==true){
 
-      Stats.AdjustStat(61,1);
+      Stats.AdjustStat(Stats.stat_BoostsGained,1);
       
       // The seed falls between 2000 and 2000+16769999.
       int seed = (int)Math.floor(Math.random()*1.677E7)+2000;
@@ -335,7 +335,7 @@ public class CmbFnc {
    }
 
    if(Btokens>0){
-    Stats.AdjustStat(59,Btokens);
+    Stats.AdjustStat(Stats.stat_BoostTokensGained,Btokens);
     k = Plr.BoostTokens();
     if(k+Btokens>250000){Btokens=250000-k;}
     // Trimming at the cap can leave 0, so nothing is credited or shown.
@@ -347,14 +347,14 @@ public class CmbFnc {
    
    
    // Stat indices are laid out by race: opponent race from 0 and player race from 9.
-   Stats.AdjustStat(Cini.OppDeckRace+0, 1); // win counter per opponent race
-   Stats.AdjustStat(Cini.PlrDeckRace+9, 1); // win counter per player race
+   Stats.AdjustStat(Stats.stat_WinVsRace+Cini.OppDeckRace, 1); // win counter per opponent race
+   Stats.AdjustStat(Stats.stat_WinUsingRace+Cini.PlrDeckRace, 1); // win counter per player race
 
-   if(Cini.GameMode==0){Stats.AdjustStat(64,1);} // counter of C0 wins
-   if(Cini.GameMode==1){Stats.AdjustStat(66,1);} // counter of C1 wins
-   if(Cini.GameMode==2){Stats.AdjustStat(68,1);} // counter of C2 wins
-   if(Cini.GameMode==3){Stats.AdjustStat(70,1);} // counter of C3 wins
-   if(Cini.GameMode==801 || Cini.GameMode==800){Stats.AdjustStat(72,1);} // counter of Dueling wins
+   if(Cini.GameMode==0){Stats.AdjustStat(Stats.stat_SingleDuelWins,1);} // counter of C0 wins
+   if(Cini.GameMode==1){Stats.AdjustStat(Stats.stat_UnpredictableWins,1);} // counter of C1 wins
+   if(Cini.GameMode==2){Stats.AdjustStat(Stats.stat_MercBossWins,1);} // counter of C2 wins
+   if(Cini.GameMode==3){Stats.AdjustStat(Stats.stat_TacticalWins,1);} // counter of C3 wins
+   if(Cini.GameMode==801 || Cini.GameMode==800){Stats.AdjustStat(Stats.stat_ExploreWins,1);} // counter of Dueling wins
 
    if(Cini.GameMode==800){ // Regular Dueling match completion
     XprFnc.RegularDuelVictory();
@@ -383,16 +383,16 @@ public class CmbFnc {
   }
  
   
-  if(Cini.GameMode==0){Stats.AdjustStat(65,1);}
-  if(Cini.GameMode==1){Stats.AdjustStat(67,1);}
-  if(Cini.GameMode==2){Stats.AdjustStat(69,1);}
-  if(Cini.GameMode==3){Stats.AdjustStat(71,1);}
-  if(Cini.GameMode==801 || Cini.GameMode==800){Stats.AdjustStat(73,1);}
+  if(Cini.GameMode==0){Stats.AdjustStat(Stats.stat_SingleDuelPlays,1);}
+  if(Cini.GameMode==1){Stats.AdjustStat(Stats.stat_UnpredictablePlays,1);}
+  if(Cini.GameMode==2){Stats.AdjustStat(Stats.stat_MercBossPlays,1);}
+  if(Cini.GameMode==3){Stats.AdjustStat(Stats.stat_TacticalPlays,1);}
+  if(Cini.GameMode==801 || Cini.GameMode==800){Stats.AdjustStat(Stats.stat_ExplorePlays,1);}
 
   // - Loops to find used globals for the STATS - 
   for(i=1;i<4;i++){
    if(vrs.Plrs[0].GlobActive[i]==true){
-    Stats.AdjustStat(57,1);
+    Stats.AdjustStat(Stats.stat_BoostsUsed,1);
    }
   }
   // In mode 801 the used merc card is not removed, but its use is still counted.
@@ -400,11 +400,11 @@ public class CmbFnc {
    if(Cini.PlrMercMid>=0 && Cini.PlrMercUsed==true){ // counter of MRC used
     Plr.RemoveMercCard(Cini.PlrMercDat);
     Mrc.SelectedMerc = -1;
-    Stats.AdjustStat(58,1);
+    Stats.AdjustStat(Stats.stat_MercsUsed,1);
    }
   }else{
    if(Cini.PlrMercMid>=0 && Cini.PlrMercUsed==true){ // counter of MRC used
-    Stats.AdjustStat(58,1);
+    Stats.AdjustStat(Stats.stat_MercsUsed,1);
    }
   }
 
@@ -429,7 +429,7 @@ public class CmbFnc {
    TdrFnc.CheckOfferStatus();
   }
   //// Dialog 10 after a win when stat 63 conditions are met
-  if(Msc.RndDecr(vrs.Plrs[0].Gover)==100 && Msc.RndDecr(Stats.ActiveVals[63])>0 && Msc.RndDecr(Stats.StatVals[63])==1){ 
+  if(Msc.RndDecr(vrs.Plrs[0].Gover)==100 && Msc.RndDecr(Stats.ActiveVals[Stats.stat_CardsGained])>0 && Msc.RndDecr(Stats.StatVals[Stats.stat_CardsGained])==1){ 
    Gvr.GoverDialog=10;
   }
   

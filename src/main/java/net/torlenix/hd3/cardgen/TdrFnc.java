@@ -78,7 +78,7 @@ public static void CheckOfferStatus()
   // Timers tick before the new offer is made, so a fresh offer keeps its full 9.
   for (i=0;i<3;i++) { offerTimers[i]--; }
 
-  int winCtrNew = Msc.RndDecr(Stats.StatVals[68]) + Msc.RndDecr(Stats.StatVals[66]) + Msc.RndDecr(Stats.StatVals[64]) + Msc.RndDecr(Stats.StatVals[70]); //win total
+  int winCtrNew = Msc.RndDecr(Stats.StatVals[Stats.stat_MercBossWins]) + Msc.RndDecr(Stats.StatVals[Stats.stat_UnpredictableWins]) + Msc.RndDecr(Stats.StatVals[Stats.stat_SingleDuelWins]) + Msc.RndDecr(Stats.StatVals[Stats.stat_TacticalWins]); //win total
   if ((winCtrNew - winCtrOld) >= 3) //check for 3 new wins as criteria
    {
    // Slot n always holds type n+1 (0 card, 1 boost, 2 merc), and it replaces whatever offer was
@@ -250,7 +250,7 @@ public static void ProcOfferTrades(int trade)
      Plr.SingleCardModify(crdID, true);
      Plr.ModBoostTokens(-Msc.RndDecr(OfferBcost[trade]));
      Plr.ModMercTokens(-Msc.RndDecr(OfferMcost[trade]));
-     Stats.AdjustStat(63,1); //card reward count
+     Stats.AdjustStat(Stats.stat_CardsGained,1); //card reward count
      RewardType = 0; RewardData = Msc.RndEncr(crdID); Pop.SrcType = Pop.SrcTraderReward; Pop.RndPop(true);
      RemoveOffer(trade);
      Tdr.SubScreenRnd();
@@ -271,7 +271,7 @@ public static void ProcOfferTrades(int trade)
      Plr.FullBoostDataString(false);
      Plr.ModBoostTokens(-Msc.RndDecr(OfferBcost[trade]));
      Plr.ModMercTokens(-Msc.RndDecr(OfferMcost[trade]));
-     Stats.AdjustStat(61,1); //boost reward count
+     Stats.AdjustStat(Stats.stat_BoostsGained,1); //boost reward count
      Tdr.TdrBoost.DatStr = OfferData[trade];
      Tdr.TdrBoost.DataToBoost();
      RewardType = 1; RewardData = OfferData[trade]; Pop.SrcType = Pop.SrcTraderReward; Pop.RndPop(true);
@@ -293,7 +293,7 @@ public static void ProcOfferTrades(int trade)
      Plr.AddMercCard(mrcStr);
      Plr.ModBoostTokens(-Msc.RndDecr(OfferBcost[trade]));
      Plr.ModMercTokens(-Msc.RndDecr(OfferMcost[trade]));
-     Stats.AdjustStat(62,1); //merc reward count
+     Stats.AdjustStat(Stats.stat_MercsGained,1); //merc reward count
      RewardType = 2; RewardData = OfferData[trade]; Pop.SrcType = Pop.SrcTraderReward; Pop.RndPop(true);
      RemoveOffer(trade);
      Tdr.SubScreenRnd();
@@ -368,7 +368,7 @@ public static void ProcMercTrades(int trade)
       {
       Plr.ModBoostTokens(-60);
       Plr.ModMercTokens(10);
-      Stats.AdjustStat(60,10);
+      Stats.AdjustStat(Stats.stat_MercTokensGained,10);
       Tdr.SubScreenRnd();
       Dia.PreRndDia(Dia.TraderTokensGained);
       }
@@ -391,7 +391,7 @@ public static void ProcMercTrades(int trade)
     // Payout is indexed by rarity 0-3.
     int[] tks = {50,80,125,250};
     Plr.ModMercTokens(tks[rar]);
-    Stats.AdjustStat(60,tks[rar]);
+    Stats.AdjustStat(Stats.stat_MercTokensGained,tks[rar]);
     Tdr.SubScreenRnd();
     Dia.PreRndDia(Dia.TraderTokensGained);
     }
@@ -447,7 +447,7 @@ public static void ProcBoostTrades(int trade)
       {
       Plr.ModBoostTokens(30);
       Plr.ModMercTokens(-10);
-      Stats.AdjustStat(59,30);
+      Stats.AdjustStat(Stats.stat_BoostTokensGained,30);
       Tdr.SubScreenRnd();
       Dia.PreRndDia(Dia.TraderTokensGained);
       }
@@ -468,7 +468,7 @@ public static void ProcBoostTrades(int trade)
     Plr.SingleCardModify(crdID, false);
     int[] tks = {150,250,400,750};
     Plr.ModBoostTokens(tks[rar]);
-    Stats.AdjustStat(59,tks[rar]);
+    Stats.AdjustStat(Stats.stat_BoostTokensGained,tks[rar]);
     Tdr.SubScreenRnd();
     Dia.PreRndDia(Dia.TraderTokensGained);
     }
@@ -519,7 +519,7 @@ public static void ProcCardTrades(int trade)
     for (int i = 0; i < 3600; i++) { if (vrs.CardData[i].CardID > 0) { if (vrs.CardData[i].Rarity == (trade % 3)) { if (vrs.BaseStock[i] < 4) { if (rnd == crdCtr) { crdID = i; break; } else { crdCtr++; } } } } }
     Plr.SingleCardModify(crdID, true);
     if (trade < 3) Plr.ModBoostTokens(-cost); else Plr.ModMercTokens(-cost);
-    Stats.AdjustStat(63,1); //card reward count
+    Stats.AdjustStat(Stats.stat_CardsGained,1); //card reward count
     RewardType = 0; RewardData = Msc.RndEncr(crdID);
     Tdr.SubScreenRnd();
     Pop.SrcType = Pop.SrcTraderReward; Pop.RndPop(true);

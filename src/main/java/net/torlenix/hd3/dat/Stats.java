@@ -690,7 +690,7 @@ public class Stats
     {
       // This sums the wins entries (even stats 64-72), one per game mode; the odd entries between
       // them hold plays.
-      var val1 = Msc.RndDecr(StatVals[64]) + Msc.RndDecr(StatVals[66]) + Msc.RndDecr(StatVals[68]) + Msc.RndDecr(StatVals[70]) + Msc.RndDecr(StatVals[72]);
+      var val1 = Msc.RndDecr(StatVals[stat_SingleDuelWins]) + Msc.RndDecr(StatVals[stat_UnpredictableWins]) + Msc.RndDecr(StatVals[stat_MercBossWins]) + Msc.RndDecr(StatVals[stat_TacticalWins]) + Msc.RndDecr(StatVals[stat_ExploreWins]);
       info = "Win 150, 300, 600, 1200 duels.\n";
       info += "Progress : "+val1+" duels won, ";
       info += achTier+"/4 tiers completed, "+((int)Math.floor(AchCompletions[ID]*10.0)/10.0)+"% complete.\n";
