@@ -576,7 +576,7 @@ public class BtlFnc
     		
     		if (Btl.OppDeckLvls[i].length()==0)
     		{ Btl.OppDeckLvls[i]=Msc.RndEncr((int)(Math.ceil(plrlvl*0.2)*5)); }
-    		if (Msc.RndDecr(Btl.OppDeckLvls[i])>150) { Btl.OppDeckLvls[i]=Msc.RndEncr(150); }
+    		if (Msc.RndDecr(Btl.OppDeckLvls[i])>Btl.OppMaxDeckLevel) { Btl.OppDeckLvls[i]=Msc.RndEncr(Btl.OppMaxDeckLevel); }
     	}
     	
     	BattleCheck();
@@ -660,9 +660,9 @@ public class BtlFnc
 		if (Btl.OppSelected>=Btl.OppCount) { Btl.OppSelected=0; }
 		for (int i=0; i<3; i++)
 		{
-    		if (Msc.RndDecr(Btl.OppDeckLvls[i])>150)
+    		if (Msc.RndDecr(Btl.OppDeckLvls[i])>Btl.OppMaxDeckLevel)
     		{
-    			Btl.OppDeckLvls[i]=Msc.RndEncr(150);
+    			Btl.OppDeckLvls[i]=Msc.RndEncr(Btl.OppMaxDeckLevel);
     		}
 		}
 		

@@ -208,8 +208,8 @@ public class Cini
 				vrs.Plrs[i].DeckID = Btl.OppDeckIDs[i - 1];
 				vrs.Plrs[i].DeckTactic = 4;
 				vrs.Plrs[i].DeckLevel = Msc.RndDecr(Btl.OppDeckLvls[i - 1]);
-				if(vrs.Plrs[i].DeckLevel > 150)
-					vrs.Plrs[i].DeckLevel = 150;
+				if(vrs.Plrs[i].DeckLevel > Btl.OppMaxDeckLevel)
+					vrs.Plrs[i].DeckLevel = Btl.OppMaxDeckLevel;
 			}
 
 		final int RndEnv = 12;

@@ -121,7 +121,7 @@ public class CmbFnc {
     // MercCards_PUB holds 6 characters per card. At 35 cards the collection is full, so a merc
     // drop becomes a token drop instead.
     MrcCtr = (int)Math.floor((double)Plr.MercCards_PUB.length()/6);
-    if(MrcCtr==35){MercDrop=false;}
+    if(MrcCtr==Plr.MaxMrcCtr){MercDrop=false;}
     
     if(MercDrop==false && Plr.MercTokens()<250000){ // DROP MERC TOKENs instead
 
@@ -200,7 +200,7 @@ public class CmbFnc {
       int MrcCtr;
       Plr.GenMercCards();
       MrcCtr = (int)Math.floor((double)Plr.MercCards_PUB.length()/6);
-      if(MrcCtr==35){MercDrop=false;}
+      if(MrcCtr==Plr.MaxMrcCtr){MercDrop=false;}
       // A CDrate of 1 is above 0.95, so the fallback card drop is guaranteed when all mercs are
       // owned.
       if(MercDrop==false){CDrate=1;} // Card Drop if all Mercs collected
@@ -284,7 +284,7 @@ public class CmbFnc {
      boolean BoostDrop=false;
      double BDrate;
      int Bctr=0;
-     for(i=0;i<21;i++){
+     for(i=0;i<Plr.MaxBstCtr;i++){
       if(Plr.Boosts[i].Active==true){Bctr++;}
      }
      if(Cini.GameMode!=801 && Cini.GameMode!=800){
@@ -294,9 +294,9 @@ public class CmbFnc {
      }
      
      // 21 booster slots exist. A full set never receives a new booster.
-     if(Bctr<21 && Math.random()<BDrate){BoostDrop=true;}
+     if(Bctr<Plr.MaxBstCtr && Math.random()<BDrate){BoostDrop=true;}
 
-     if(Bctr<21 && BoostDrop==true){
+     if(Bctr<Plr.MaxBstCtr && BoostDrop==true){
 
       Stats.AdjustStat(Stats.stat_BoostsGained,1);
       
@@ -306,7 +306,7 @@ public class CmbFnc {
       int score = BstFnc.BoostScore_V2(CustomGen.ccgCard.AbilStr);
       // Bctr<21 guarantees a free slot below, so the default of 20 is only a fallback.
       int bSlot=20;
-      for(i=0;i<21;i++){
+      for(i=0;i<Plr.MaxBstCtr;i++){
        if(Plr.Boosts[i].Active==false){bSlot=i;break;}
       }
       Plr.Boosts[bSlot].Clear();

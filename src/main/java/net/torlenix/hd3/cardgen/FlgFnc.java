@@ -177,7 +177,7 @@ public class FlgFnc {
 		
 		// Lists card IDs race*400+1 to race*400+37. Rarity 3 is excluded, and FlagCard itself is
 		// given rarity 3.
-		for (i=0; i<37; i++) {
+		for (i=0; i<AD_Bsize; i++) {
 			if (vrs.CardData[i + 1 + race*400].CardID>0) {
 				if (vrs.CardData[i + 1 + race*400].Rarity != 3) {
 					if (vrs.CardData[i + 1 + race*400].CrdType == 1) {
@@ -875,7 +875,7 @@ public class FlgFnc {
 				AbilVals[i] = -1;
 		}
 		if (!EditSlots[5]) {
-			for (i=43; i<=63; i++)
+			for (i=ActiOff; i<=63; i++)
 				AbilVals[i] = -1;
 		}
 

@@ -190,7 +190,7 @@ public class MrcCrd {
 		String dat = "";
 		int slt = 0;
 		int sel = -1;
-		for(int i=0;i<35;++i) {
+		for(int i=0;i<Plr.MaxMrcCtr;++i) {
 			int id = Msc.RndDecr(Mrc.MercIDs[i]);
 			if(id > 0) {
 				dat += Msc.FixEncrLen(id,2) + Msc.FixEncrLen(Msc.RndDecr(Mrc.MercAffs[i]),2) + Msc.FixEncrLen(Msc.RndDecr(Mrc.MercVals[i]),2);

@@ -258,12 +258,12 @@ public static void ProcOfferTrades(int trade)
     }
    if (oType == 2) //check for room for another boost card bonus
     {
-    int Bctr = 0; for (int i = 0; i < 21; i++) { if (Plr.Boosts[i].Active) Bctr++; }
-    if (Bctr >= 21) { Dia.PreRndDia(Dia.TraderNoRoom); }
+    int Bctr = 0; for (int i = 0; i < Plr.MaxBstCtr; i++) { if (Plr.Boosts[i].Active) Bctr++; }
+    if (Bctr >= Plr.MaxBstCtr) { Dia.PreRndDia(Dia.TraderNoRoom); }
     else
      {
      // Because Bctr is below 21, a free slot exists, so the default of 20 is never used.
-     int bSlot = 20; for (int i = 0; i < 21; i++) { if (Plr.Boosts[i].Active) { }  else { bSlot = i; break; } }
+     int bSlot = 20; for (int i = 0; i < Plr.MaxBstCtr; i++) { if (Plr.Boosts[i].Active) { }  else { bSlot = i; break; } }
      Plr.Boosts[bSlot].Clear();
      Plr.Boosts[bSlot].Active = true;
      Plr.Boosts[bSlot].DatStr = OfferData[trade];
@@ -283,7 +283,7 @@ public static void ProcOfferTrades(int trade)
     {
     Plr.GenMercCards();
     // Each merc card takes 6 chars, so the limit is 35 cards.
-    if ((int)Math.floor((double)(Plr.MercCards_PUB.length())/6d) == 35) { Dia.PreRndDia(Dia.TraderNoRoom); }
+    if ((int)Math.floor((double)(Plr.MercCards_PUB.length())/6d) == Plr.MaxMrcCtr) { Dia.PreRndDia(Dia.TraderNoRoom); }
     else
      {
      // Converts the offer's FixEncr values to the RndEncr form used in player storage.

@@ -1670,7 +1670,7 @@ public class XprFnc {
 			for (i=0; i<9; i++) {  
 				for (j=0; j<3; j++) {  dat += Msc.FixEncr(Msc.RndDecr(Xpr.AreaProgress[(i*3)+j]));  }
 				// Reward counts above 63 are clamped here too, not only when they are awarded.
-				if (Msc.RndDecr(Xpr.Rewards[i*2]) > 63)  // fix if issue  //
+				if (Msc.RndDecr(Xpr.Rewards[i*2]) > 63)
 					{  Xpr.Rewards[i*2] = Msc.RndEncr(63);   }
 				if (Msc.RndDecr(Xpr.Rewards[(i*2)+1]) > 63)  
 					{  Xpr.Rewards[(i*2)+1] = Msc.RndEncr(63);   }

@@ -894,7 +894,7 @@ public class Plr {
 			if(SaveVersion<313010) { //do full backup if version is new
 				boolean FilePresent;
 				if(vrs.OnAndroid) {
-					FilePresent=Gdx.files.local("data/HD3save.hd3").exists();
+					FilePresent=Gdx.files.local(vrs.AndroidSaveLoc).exists();
 				} else {
 					FilePresent=Gdx.files.external(vrs.DesktopSaveLoc).exists();
 				}
@@ -902,7 +902,7 @@ public class Plr {
 				FileHandle source;
 				if(FilePresent) {
 					if(vrs.OnAndroid) {
-						source=Gdx.files.local("data/HD3save.hd3");
+						source=Gdx.files.local(vrs.AndroidSaveLoc);
 						source.copyTo(Gdx.files.local("data/HD3save_"+SaveVersion+".hd3"));
 					} else {
 						source=Gdx.files.external(vrs.DesktopSaveLoc);
