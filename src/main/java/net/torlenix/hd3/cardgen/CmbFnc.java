@@ -670,7 +670,7 @@ public class CmbFnc {
   
   TeamBound = -1;
   // A trailing partial entry is ignored. If an ID occurs twice, the last match wins.
-  llen = (int)Math.floor(Cups.BoundLegends.length()/3);
+  llen = Cups.BoundLegends.length()/3;
 
   for(int j=0;j<llen;j++){
    if(ID==Msc.RndDecr(Cups.BoundLegends.substring((j*3)+1,(j*3)+3))){
@@ -1022,7 +1022,7 @@ public class CmbFnc {
       // For the human player HandCtr is not raised here. HandAnimInit sees one extra card,
       // animates it, and then stores the new count.
       HandAnimInit();
-      Crd.CrdRnd(h%3*(150+4)+2,(int)Math.floor(h/3)*(150+4)+2,150,h,5,vrs.BMD[106].Pmap);
+      Crd.CrdRnd(h%3*(150+4)+2,(h/3)*(150+4)+2,150,h,5,vrs.BMD[106].Pmap);
       Cmb.Draw106=true;
      }
      if(Cini.GameMode == 1){
@@ -1245,11 +1245,9 @@ public class CmbFnc {
 
    if(vrs.Plrs[vrs.ActPlr].AI==false){ /// render hand
     HandAnimInit();
-    int h;
     for(i=0;i<8;i++){
      if(vrs.Plrs[vrs.ActPlr].Hand[i]>=0){
-      h = i;
-      Crd.CrdRnd(h%3*(150+4)+2,(int)Math.floor(h/3)*(150+4)+2,150,h,5,vrs.BMD[106].Pmap);
+      Crd.CrdRnd(i%3*(150+4)+2,(i/3)*(150+4)+2,150,i,5,vrs.BMD[106].Pmap);
       Cmb.Draw106=true;
      }
     }

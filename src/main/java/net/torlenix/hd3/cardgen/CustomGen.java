@@ -53,7 +53,7 @@ public class CustomGen {
 		long tmp = ((seed*16807)%2147483647);
 		for(int i=0;i<100;++i) {
 			tmp = (((tmp*16807)%2147483647));
-			rnd[i] = (double)tmp/(double)2147483647;
+			rnd[i] = (double)tmp/2147483647;
 		}
 		LastSeed = tmp;
 	}

@@ -1068,22 +1068,22 @@ public class FlgFnc {
 		// while 171 gives 71, which is written alone.
 		if (impl<100) {
 			if (impl<64) {
-				AbStr = new StringBuilder(String.valueOf(Msc.FixEncr(0)))
+				AbStr = new StringBuilder(Msc.FixEncr(0))
 					.append(Msc.FixEncr(21)).append(Msc.FixEncr(0))
 					.append(Msc.FixEncr(impl)).toString();
 			} else {
-				AbStr = new StringBuilder(String.valueOf(Msc.FixEncr(0)))
+				AbStr = new StringBuilder(Msc.FixEncr(0))
 					.append(Msc.FixEncr(21))
 					.append(Msc.FixEncr(impl)).toString();
 			}
 			
 		} else {
 			if (impl<164) {
-				AbStr = new StringBuilder(String.valueOf(Msc.FixEncr(0)))
+				AbStr = new StringBuilder(Msc.FixEncr(0))
 					.append(Msc.FixEncr(22)).append(Msc.FixEncr(0))
 					.append(Msc.FixEncr(impl%100)).toString();
 			} else {
-				AbStr = new StringBuilder(String.valueOf(Msc.FixEncr(0)))
+				AbStr = new StringBuilder(Msc.FixEncr(0))
 						.append(Msc.FixEncr(22))
 						.append(Msc.FixEncr(impl%100)).toString();
 			}
@@ -1122,11 +1122,11 @@ public class FlgFnc {
 					if (AbilVals[num] >= 0) {
 						int abid = AbilIDs[num];
 						if (abid<64) {
-							AbStr = new StringBuilder(String.valueOf(AbStr))
+							AbStr = new StringBuilder(AbStr)
 									.append(Msc.FixEncr(0)).append(Msc.FixEncr(abid))
 									.toString();
 						} else {
-							AbStr = new StringBuilder(String.valueOf(AbStr))
+							AbStr = new StringBuilder(AbStr)
 									.append(Msc.FixEncr(abid)).toString();
 						}
 						// Only one cost is kept: with several active abilities, the last one's
@@ -1134,11 +1134,11 @@ public class FlgFnc {
 						if (abid>=2000) actiCost = ActiCosts[num-ActiOff];
 						int abval = AbilVals[num];
 						if (abval<64) {
-							AbStr = new StringBuilder(String.valueOf(AbStr))
+							AbStr = new StringBuilder(AbStr)
 									.append(Msc.FixEncr(0)).append(Msc.FixEncr(abval))
 									.toString();
 						} else {
-							AbStr = new StringBuilder(String.valueOf(AbStr))
+							AbStr = new StringBuilder(AbStr)
 									.append(Msc.FixEncr(abval)).toString();
 						}
 						// The modifiers multiply; for example, ids 8 and 13 together give 0.75 *
@@ -1167,13 +1167,13 @@ public class FlgFnc {
 			// Applied after the stat bonuses, so the bonuses are scaled too. For example, attack
 			// 10 * 0.375 = 3.75, which rounds to 4.
 			int att = (int) Math.round(
-			   (double) Msc.RndDecr(FlagCard.Attack)*AttMod);
+			   Msc.RndDecr(FlagCard.Attack)*AttMod);
 			FlagCard.Attack = Msc.RndEncr(att);
 		}
 		
 		if (DefMod != 1.0) {
 			int def = (int) Math.round(
-			     (double) Msc.RndDecr(FlagCard.Defense)*DefMod);
+			     Msc.RndDecr(FlagCard.Defense)*DefMod);
 			FlagCard.Defense = Msc.RndEncr(def);
 		}
 		

@@ -1705,9 +1705,9 @@ public class MrcBss {
 	
 	//seeded generator (multiplier 16807, modulus 2^31-1) filling a table of 100 values
 	private static void InitRnds(long seed){
-		long tmp = (long)seed*16807 % (long)2147483647;
+		long tmp = seed*16807 % 2147483647;
 		for (int i=0;i<100;i++){
-			tmp = tmp*16807 % (long)2147483647;
+			tmp = tmp*16807 % 2147483647;
 			rnd[i] = tmp/2147483647.0;
 		}
 		// LastSeed keeps the final state, so a refill continues the same sequence instead of
