@@ -26,6 +26,7 @@ import net.torlenix.hd3.render.Dia;
 import net.torlenix.hd3.render.Pop;
 import net.torlenix.hd3.render.UI;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.render.Btl;
 
 /**
  * Static helpers that change energy, apply damage and repair, validate and target cards, and move
@@ -451,7 +452,7 @@ public class AblFnc {
 		
 		// In game mode 2, player 1's base HP mirrors the ship in Ships[3]; the encoded values are
 		// copied as they are.
-		if (Cini.GameMode == 2 && Plrs[1].Ships[3] >= 0) {
+		if (Cini.GameMode == Btl.GM_MercBoss && Plrs[1].Ships[3] >= 0) {
 			Plrs[1].CrrHP = Plrs[1].DeckMaster[Plrs[1].Ships[3]].CurrDef;
 			Plrs[1].MaxHP = Plrs[1].DeckMaster[Plrs[1].Ships[3]].MaxDef;
 		}

@@ -5,6 +5,7 @@ import net.torlenix.hd3.cardgen.Cini;
 
 import static net.torlenix.hd3.Msc.RndDecr;
 import static net.torlenix.hd3.vrs.*;
+import net.torlenix.hd3.render.Btl;
 
 /**
  * Static scoring helpers for AI actions. All state is read from the shared Plrs, ActPlr and AiOpp.
@@ -1405,7 +1406,7 @@ return score;
             else playGA=0;
             score=crrGA-playGA;
             // Doubled in game mode 1.
-            if(Cini.GameMode==1)score*=2;
+            if(Cini.GameMode==Btl.GM_Unpredictable)score*=2;
         }
 
 

@@ -9,6 +9,7 @@ import net.torlenix.hd3.render.Bst;
 import net.torlenix.hd3.render.Pop;
 import net.torlenix.hd3.render.Util;
 import net.torlenix.hd3.render.Xpr;
+import net.torlenix.hd3.render.Btl;
 
 /**
  * All state here is static. GenAbil hands back its result through abilID, abilVal and bstRole, so
@@ -58,12 +59,12 @@ public class BstFnc {
 	 * game modes 0, 1, 800 and 801 get boosts.
 	 */
 	public static void AIBoostGen(int ID) {
-		if(Cini.GameMode == 0 || Cini.GameMode == 1 || Cini.GameMode == 800 || Cini.GameMode == 801) {
+		if(Cini.GameMode == Btl.GM_SingleDuel || Cini.GameMode == Btl.GM_Unpredictable || Cini.GameMode == Btl.GM_ExplorationNorm || Cini.GameMode == Btl.GM_ExplorationGate) {
 			int bCtr = 0;
 			int XplCtr = 0;
-			if(Cini.GameMode==800) {
+			if(Cini.GameMode==Btl.GM_ExplorationNorm) {
 				bCtr = XprFnc.RegularOppBaseStats(Xpr.AreaID,Xpr.OppID,5);
-			} else if(Cini.GameMode==801) {
+			} else if(Cini.GameMode==Btl.GM_ExplorationGate) {
 				bCtr = XprFnc.GateOppBaseStats(Xpr.OppID,5);
 				int decRes = Msc.RndDecr(Xpr.GateKeyRolls[3]);
 				// Gate mode always adds one extra boost, and a second one only when this roll is

@@ -105,7 +105,7 @@ public class BtlFnc
         {
         	// Fighting upward adds 2% per level gap (1% in mode 801). Player 20 against 30:
         	// 200*1.2=240.
-        	if (gameMode==801) { xpAmnt=xpAmnt*(1+((opplvl-plrlvl)*0.01));
+        	if (gameMode==Btl.GM_ExplorationGate) { xpAmnt=xpAmnt*(1+((opplvl-plrlvl)*0.01));
         	} else { xpAmnt=xpAmnt*(1+((opplvl-plrlvl)*0.02)); }
         }
         
@@ -115,7 +115,7 @@ public class BtlFnc
         	xpAmnt=xpAmnt*(1+((opplvl-plrlvl)*0.005));
         }
         
-        if ((gameMode==900)||(gameMode==901))
+        if ((gameMode==Btl.GM_EV_Ambush)||(gameMode==Btl.GM_EV_Blueprint))
         {
         	int evID=Msc.FixDecr(Btl.EventData.substring(0,4));
         	boolean HasCompletedEvent=Plr.HasCompletedEvent(evID);
@@ -149,7 +149,7 @@ public class BtlFnc
             if (plrlvl==0) { baseXP=10; }
         }
         
-        if ((gameMode==900)||(gameMode==901))
+        if ((gameMode==Btl.GM_EV_Ambush)||(gameMode==Btl.GM_EV_Blueprint))
         {
         	int evID=Msc.FixDecr(Btl.EventData.substring(0,4));
     		boolean HasCompletedEvent=Plr.HasCompletedEvent(evID);
@@ -177,7 +177,7 @@ public class BtlFnc
 		boolean defaultBoostTokenRate=false;
 		
 		// single & unpred 
-		if ((gameMode==0)||(gameMode==1))
+		if ((gameMode==Btl.GM_SingleDuel)||(gameMode==Btl.GM_Unpredictable))
 		{
 			if (type==0) { defaultCardDropRate=true; }
 			if (type==1) { dRate=0; }
@@ -187,7 +187,7 @@ public class BtlFnc
 		}
 		
 		// tact
-		if (gameMode==3)
+		if (gameMode==Btl.GM_Tactical)
 		{
 			if (type==0) { 
 				// Source 0 reads the battle setup (Btl); any other source reads the Cini values.
@@ -214,7 +214,7 @@ public class BtlFnc
 		}
 		
 		// mercenaries
-		if (gameMode==2)
+		if (gameMode==Btl.GM_MercBoss)
 		{
 			if (type==0) { dRate=0; }
 			if (type==1) 
@@ -294,7 +294,7 @@ public class BtlFnc
 		
 		boolean HasCompletedEvent;
 		// events
-		if (gameMode==900)
+		if (gameMode==Btl.GM_EV_Ambush)
 		{
 			// Outside source 0 the completion flag is rechecked from the player record instead of
 			// the cached battle flag.
@@ -339,7 +339,7 @@ public class BtlFnc
 			}
 		}
 		
-		if (gameMode==901) // blp events
+		if (gameMode==Btl.GM_EV_Blueprint) // blp events
 		{
 			HasCompletedEvent=Btl.EventCompleted;
 			if (source!=0)
@@ -376,8 +376,8 @@ public class BtlFnc
 			if (!defaultmode) { dRate=dRate+3; } 
 			
 			int cardset=0;
-			if (gameMode==0) { cardset=Btl.Single_cardset; }
-			if (gameMode==1) { cardset=Btl.Unpred_cardset; }
+			if (gameMode==Btl.GM_SingleDuel) { cardset=Btl.Single_cardset; }
+			if (gameMode==Btl.GM_Unpredictable) { cardset=Btl.Unpred_cardset; }
 			
 			if (cardset==1) { dRate=dRate+5; }
 			if (cardset==2) { dRate=dRate+3; }
@@ -444,7 +444,7 @@ public class BtlFnc
 			// Adds 0.1 per whole level the opponent is above the player. Source 0 in modes 0 and 1
 			// then doubles the total.
 			if (plrlvl<opplvl) { dRate=dRate+Math.floor(opplvl-plrlvl)*0.1; }
-			if ((source==0)&&((gameMode==0)||(gameMode==1))) { dRate=dRate+dRate; }
+			if ((source==0)&&((gameMode==Btl.GM_SingleDuel)||(gameMode==Btl.GM_Unpredictable))) { dRate=dRate+dRate; }
 		}
 		
 		
@@ -455,7 +455,7 @@ public class BtlFnc
 	public static String MercDropStr()
 	{
 		String rndMrc="";
-		if ((Cini.GameMode==900)&&(Cini.SubMode==1)) 
+		if ((Cini.GameMode==Btl.GM_EV_Ambush)&&(Cini.SubMode==1)) 
 		{ 
 			// Each single-character part gets RndEncr(0) prepended, so the parts keep fixed widths
 			// in the joined string.
@@ -466,7 +466,7 @@ public class BtlFnc
 			if (AmbFnc.DropVal.length()==1) { rndMrc=rndMrc+Msc.RndEncr(0); }
 			rndMrc=rndMrc+AmbFnc.DropVal; 
 		}
-		if (Cini.GameMode==2)
+		if (Cini.GameMode==Btl.GM_MercBoss)
 		{
 			if (Cini.Merc_currBoss==200) 
 			{ rndMrc=MrcCrd.MercGen(MrcBss.CustomID,-1,-1,-1); }
@@ -481,7 +481,7 @@ public class BtlFnc
 		boolean HasCompletedEvent;
 		int evID;
 		//special drop id for the first win of an event
-		if (Cini.GameMode==900)
+		if (Cini.GameMode==Btl.GM_EV_Ambush)
 		{
 			if (Cini.SubMode==0)
 			{
@@ -492,7 +492,7 @@ public class BtlFnc
 			}
 			if (Cini.SubMode==1) { race=(int)Math.floor(Btl.OppDeckIDs[0]/11.0); if (race==9) { race=(int)Math.floor(Math.random()*9); }}
 		}
-		if (Cini.GameMode==901) // blp event
+		if (Cini.GameMode==Btl.GM_EV_Blueprint) // blp event
 		{
 			if (Cini.SubMode==0)
 			{
@@ -503,9 +503,9 @@ public class BtlFnc
 			}
 		}
 		
-		if ((Cini.GameMode==0)||(Cini.GameMode==1)||(Cini.GameMode==801)||(Cini.GameMode==800)||(Cini.GameMode==3))
+		if ((Cini.GameMode==Btl.GM_SingleDuel)||(Cini.GameMode==Btl.GM_Unpredictable)||(Cini.GameMode==Btl.GM_ExplorationGate)||(Cini.GameMode==Btl.GM_ExplorationNorm)||(Cini.GameMode==Btl.GM_Tactical))
 		{
-			if (Cini.GameMode==3) 
+			if (Cini.GameMode==Btl.GM_Tactical) 
 			{
 				race=Cini.Tact_currRace;
 				if (Cini.Tact_currDiff!=4) { crdID=Cini.Tact_currOpp; } 
@@ -588,7 +588,7 @@ public class BtlFnc
     	{
     		if (vrs.BattleSetupSimple)
     		{
-	    		Btl.GameMode=0; Btl.Single_cardset=0; Btl.DefaultMode=true; Btl.PlrGenTactic=0;
+	    		Btl.GameMode=Btl.GM_SingleDuel; Btl.Single_cardset=0; Btl.DefaultMode=true; Btl.PlrGenTactic=0;
 				Btl.OppCount=1; Btl.OppDeckLvls[0]=Msc.RndEncr((int)(Math.ceil(plrlvl*0.2)*5));
 				Btl.OppSelected=0;
 				for (int i=0; i<3; i++) { Btl.Envs[i]=0; Btl.EnvVals[i]=0; }
@@ -599,7 +599,7 @@ public class BtlFnc
 	    		
 	    		// Event modes (900 and up) are only valid in event mode, so classic setup falls
 	    		// back to mode 0.
-	    		if (Btl.GameMode>=900) { Btl.GameMode=0; }
+	    		if (Btl.GameMode>=900) { Btl.GameMode=Btl.GM_SingleDuel; }
     		}
     	}
 	}
@@ -613,8 +613,8 @@ public class BtlFnc
 		String dat=Btl.EventData.substring(7);
 		int subtype=Msc.FixDecr(dat.substring(4,6));
 		
-		if (evtype==1) Btl.GameMode=900;
-		if (evtype==2) Btl.GameMode=901;
+		if (evtype==1) Btl.GameMode=Btl.GM_EV_Ambush;
+		if (evtype==2) Btl.GameMode=Btl.GM_EV_Blueprint;
 		Btl.SubMode=subtype;
 		Btl.DefaultMode=true;
 		
@@ -668,14 +668,14 @@ public class BtlFnc
 		
 		
 		
-		if (Btl.GameMode==1)
+		if (Btl.GameMode==Btl.GM_Unpredictable)
 		{
 			Btl.PlrDeckType=1; if (Btl.PlrGenDeckID<0) { Btl.PlrGenDeckID=(int)Math.floor(Math.random()*100); }
 			for (int i=0; i<3; i++) 
 			{ if (Btl.Envs[i]==11) { Btl.Envs[i]=0; Btl.EnvVals[i]=0; }}
 		}
 		
-		if (Btl.GameMode==2)
+		if (Btl.GameMode==Btl.GM_MercBoss)
 		{
 			for (int i=0; i<3; i++) { Btl.Envs[i]=0; Btl.EnvVals[i]=0; }
 			if (Btl.Merc_currRace<0) { Btl.Merc_currRace=(int)Math.floor(Math.random()*9); }
@@ -706,7 +706,7 @@ public class BtlFnc
 			}
 		}
 		
-		if (Btl.GameMode==3)
+		if (Btl.GameMode==Btl.GM_Tactical)
 		{
 			for (int i=0; i<3; i++) { Btl.Envs[i]=0; Btl.EnvVals[i]=0; }
 			if (Btl.Tact_currRace<0) { Btl.Tact_currRace=0; }
@@ -720,7 +720,7 @@ public class BtlFnc
 			}
 		}
 		
-		if (Btl.GameMode==900)
+		if (Btl.GameMode==Btl.GM_EV_Ambush)
 		{
 			
 		}
@@ -736,10 +736,10 @@ public class BtlFnc
 				int p=Btl.PresetSelected;
 				PresetStrs[p]=Msc.FixEncr(Btl.GameMode+1);
 				if (Btl.DefaultMode) { PresetStrs[p]=PresetStrs[p]+"1"; } else { PresetStrs[p]=PresetStrs[p]+"0"; }
-				if (Btl.GameMode==0) { PresetStrs[p]=PresetStrs[p]+Msc.FixEncr(Btl.Single_cardset); }
-				if (Btl.GameMode==1) { PresetStrs[p]=PresetStrs[p]+Msc.FixEncr(Btl.Unpred_cardset); }
-				if (Btl.GameMode==2) { PresetStrs[p]=PresetStrs[p]+"0"; }
-				if (Btl.GameMode==3) { PresetStrs[p]=PresetStrs[p]+"0"; }
+				if (Btl.GameMode==Btl.GM_SingleDuel) { PresetStrs[p]=PresetStrs[p]+Msc.FixEncr(Btl.Single_cardset); }
+				if (Btl.GameMode==Btl.GM_Unpredictable) { PresetStrs[p]=PresetStrs[p]+Msc.FixEncr(Btl.Unpred_cardset); }
+				if (Btl.GameMode==Btl.GM_MercBoss) { PresetStrs[p]=PresetStrs[p]+"0"; }
+				if (Btl.GameMode==Btl.GM_Tactical) { PresetStrs[p]=PresetStrs[p]+"0"; }
 				
 				String sub;
 				// Deck value is type*1000 + tactic*100 + deck ID, with the ID forced into 0..99.
@@ -753,7 +753,7 @@ public class BtlFnc
 				if (sub.length()==3) { PresetStrs[p]=PresetStrs[p]+"0"; }
 				PresetStrs[p]=PresetStrs[p]+sub;
 				
-				if (Btl.GameMode==2) // mercs
+				if (Btl.GameMode==Btl.GM_MercBoss) // mercs
 				{
 					// Stores boss%400 + race*400, so the race can be recovered by /400. Boss 1205
 					// in race 3 gives 5+1200=1205. Custom boss 200 with race 9 gives 3800, and
@@ -766,7 +766,7 @@ public class BtlFnc
 					if (sub.length()==1) { PresetStrs[p]=PresetStrs[p]+"0"; } 
 					PresetStrs[p]=PresetStrs[p]+sub;
 				} else
-				if (Btl.GameMode==3) // tact
+				if (Btl.GameMode==Btl.GM_Tactical) // tact
 				{
 					if ((Btl.Tact_currRace<0)||(Btl.Tact_currRace>8)) { PresetStrs[p]=PresetStrs[p]+"0"; }
 					else { PresetStrs[p]=PresetStrs[p]+Msc.FixEncrLen(Btl.Tact_currRace,1); }
@@ -793,10 +793,10 @@ public class BtlFnc
 					else { PresetStrs[p]=PresetStrs[p]+"0"; }
 				}
 				
-				if (Btl.GameMode==0) { Btl.PresetNames[p]=(p+1)+". Single Duel"; }
-				if (Btl.GameMode==1) { Btl.PresetNames[p]=(p+1)+". Unpredictable";}
-				if (Btl.GameMode==2) { Btl.PresetNames[p]=(p+1)+". Mercenaries";}
-				if (Btl.GameMode==3) { Btl.PresetNames[p]=(p+1)+". Tactical";}
+				if (Btl.GameMode==Btl.GM_SingleDuel) { Btl.PresetNames[p]=(p+1)+". Single Duel"; }
+				if (Btl.GameMode==Btl.GM_Unpredictable) { Btl.PresetNames[p]=(p+1)+". Unpredictable";}
+				if (Btl.GameMode==Btl.GM_MercBoss) { Btl.PresetNames[p]=(p+1)+". Mercenaries";}
+				if (Btl.GameMode==Btl.GM_Tactical) { Btl.PresetNames[p]=(p+1)+". Tactical";}
 				Btl.SubScreenRnd();
 				PresetActive[p]=true; PresetError=10;
 				PresetSave=true;
@@ -825,7 +825,7 @@ public class BtlFnc
 			{
 				// Every field is reset first, so values a preset does not store start from
 				// defaults. Preset 0 only performs this reset.
-				Btl.GameMode=0; Btl.DefaultMode=true; Btl.PlrDeckType=0;
+				Btl.GameMode=Btl.GM_SingleDuel; Btl.DefaultMode=true; Btl.PlrDeckType=0;
 				Btl.OppCount=1; Btl.OppSelected=0; 
 				Btl.OppDeckIDs[0]=99; Btl.OppDeckLvls[0]=Msc.RndEncr((int)(Math.ceil(Plr.Level()*0.2f)*5));
 				Btl.EnvSlotSelected=0; Btl.Envs=new int[3]; Btl.EnvVals=new int[3];
@@ -839,14 +839,14 @@ public class BtlFnc
 					if (Msc.FixDecr(PresetStrs[p].substring(1,2))==1) { Btl.DefaultMode=true; } else { Btl.DefaultMode=false; }
 					
 					int val=Msc.FixDecr(PresetStrs[p].substring(2,3));
-					if (Btl.GameMode==0) { Btl.Single_cardset=val; }
-					if (Btl.GameMode==1) { Btl.Unpred_cardset=val; }
+					if (Btl.GameMode==Btl.GM_SingleDuel) { Btl.Single_cardset=val; }
+					if (Btl.GameMode==Btl.GM_Unpredictable) { Btl.Unpred_cardset=val; }
 					
 					val=Msc.FixDecr(PresetStrs[p].substring(3,7));
 					Btl.PlrDeckType=(int)Math.floor(val*0.001);
 					if (Btl.PlrDeckType==1) { Btl.PlrGenTactic=(int)Math.floor((val%1000)*0.01); Btl.PlrGenDeckID=(val%100); }
 					
-					if (Btl.GameMode==2) // mercs
+					if (Btl.GameMode==Btl.GM_MercBoss) // mercs
 					{
 						val=Msc.FixDecr(PresetStrs[p].substring(7,9));
 						Btl.Merc_currRace=(int)Math.floor(val/400.0);
@@ -856,7 +856,7 @@ public class BtlFnc
 						if ((Btl.Merc_currBoss>0)&&(Btl.Merc_currBoss<200)) { Btl.Merc_currBoss=Btl.Merc_currBoss+Btl.Merc_currRace*400; }
 						Btl.Merc_currLvl=Msc.FixDecr(PresetStrs[p].substring(9,11));
 					} else
-					if (Btl.GameMode==3) // tact
+					if (Btl.GameMode==Btl.GM_Tactical) // tact
 					{
 						Btl.Tact_currRace=Msc.FixDecr(PresetStrs[p].substring(7,8));
 						Btl.Tact_currOpp=Msc.FixDecr(PresetStrs[p].substring(8,10));

@@ -27,7 +27,7 @@ public class Cini
 // which is necessary to set up everything that a combat actually needs
 
 	public static int[] RndIDs = new int[3], RndVals = new int[3]; // for randomized env effects
-	public static int GameMode = 0, SubMode = 0, Single_cardset = 0, Unpred_cardset = 0, Merc_currLvl = -1,
+	public static int GameMode = Btl.GM_SingleDuel, SubMode = 0, Single_cardset = 0, Unpred_cardset = 0, Merc_currLvl = -1,
 			Merc_currRace = -1, Merc_currBoss = -1, Tact_currRace = -1, Tact_currOpp = -1, Tact_currDiff = -1;
 	public static boolean DefaultMode = true;
 	public static String Unpredictable_Draws = "";
@@ -43,7 +43,7 @@ public class Cini
 	private static void CalcDeckRaces(final boolean plr)
 	{
 		// sets PlrDeckRace or OppDeckRace
-		if(GameMode == 1)
+		if(GameMode == Btl.GM_Unpredictable)
 		{
 			// unpredictable deck: calculate from deck ID
 
@@ -109,24 +109,24 @@ public class Cini
 			else
 			{
 				// opponent race from deck ID, mercenary boss or tactical race
-				if(GameMode == 0 || GameMode == 800 || GameMode == 801)
+				if(GameMode == Btl.GM_SingleDuel || GameMode == Btl.GM_ExplorationNorm || GameMode == Btl.GM_ExplorationGate)
 				{
 					OppDeckRace = (int) Math.floor(vrs.Plrs[1].DeckID / 10.0);
 					if(OppDeckRace == 9)
 						OppDeckRace = 8;
 				}
 
-				if(GameMode == 2)
+				if(GameMode == Btl.GM_MercBoss)
 					if(Merc_currBoss == 200)
 						// if fighting custom boss
 						OppDeckRace = (int) Math.floor(MrcBss.CustomID / 400.0);
 					else
 						OppDeckRace = (int) Math.floor(Merc_currBoss / 400.0);
 
-				if(GameMode == 3)
+				if(GameMode == Btl.GM_Tactical)
 					OppDeckRace = Btl.Tact_currRace;
 
-				if(GameMode == 900 || GameMode == 901)
+				if(GameMode == Btl.GM_EV_Ambush || GameMode == Btl.GM_EV_Blueprint)
 				{
 					OppDeckRace = (int) Math.floor(vrs.Plrs[1].DeckID / 10.0);
 					if(OppDeckRace == 9)
@@ -159,7 +159,7 @@ public class Cini
 			Merc_currLvl = 150;
 
 		// assign data from battle
-		if(GameMode == 2)
+		if(GameMode == Btl.GM_MercBoss)
 			MrcBss.MercValidate();
 
 		// ------------
@@ -249,7 +249,7 @@ public class Cini
 				// generate / fix random decks IDs
 				if(vrs.Plrs[i].DeckID == 99)
 				{
-					if(GameMode == 1)
+					if(GameMode == Btl.GM_Unpredictable)
 					{
 						// 3/4 probability in unpredictable mode
 						if(Math.random() > .25)
@@ -276,7 +276,7 @@ public class Cini
 
 		// ------------
 
-		if(GameMode == 0)
+		if(GameMode == Btl.GM_SingleDuel)
 		{
 			// Per player, DeckCustom -1 loads premade card data and 0 to 3 select a CustomGen mode
 			// in MasterCardGen. Cardset 1 applies it to everyone, 2 only to opponents, 3 only to
@@ -301,7 +301,7 @@ public class Cini
 			}
 		}
 
-		if(GameMode == 1)
+		if(GameMode == Btl.GM_Unpredictable)
 		{
 			// unpredictable
 			if(Btl.Unpred_cardset == 0)
@@ -324,19 +324,19 @@ public class Cini
 			}
 		}
 
-		if(GameMode == 3)
+		if(GameMode == Btl.GM_Tactical)
 		{
 			for(i = 0; i < 4; i++)
 				vrs.Plrs[i].DeckCustom = -1;
 		}
 
-		if(GameMode == 900 && (SubMode == 0 || SubMode == 1))
+		if(GameMode == Btl.GM_EV_Ambush && (SubMode == 0 || SubMode == 1))
 		{
 			for(i = 0; i < 4; i++)
 				vrs.Plrs[i].DeckCustom = -1;
 		}
 
-		if(GameMode == 901 && (SubMode == 0 || SubMode == 1))
+		if(GameMode == Btl.GM_EV_Blueprint && (SubMode == 0 || SubMode == 1))
 		{
 			for(i = 0; i < 4; i++)
 				vrs.Plrs[i].DeckCustom = -1;
@@ -347,7 +347,7 @@ public class Cini
 		// string.
 		if(DefaultMode && Plr.Level() >= Plr.Unlock_flagship)
 			FlagshipActive = true;
-		if(GameMode == 801 && Xpr.GateFlagship.length() != 15)
+		if(GameMode == Btl.GM_ExplorationGate && Xpr.GateFlagship.length() != 15)
 			FlagshipActive = false;
 
 		EnvPrep();
@@ -634,11 +634,11 @@ public class Cini
 		for(int i = 0; i < 4; i++)
 		{
 			// In mode 2, slot 1 is set up by MrcBss.MercSetup whether or not it is active.
-			if(i == 1 && GameMode == 2)
+			if(i == 1 && GameMode == Btl.GM_MercBoss)
 				MrcBss.MercSetup();
 			else if(vrs.Plrs[i].Active)
 			{
-				if(GameMode == 1)
+				if(GameMode == Btl.GM_Unpredictable)
 				{
 					// unpredictable
 					DeckGen.UnpredictablePool(i, vrs.Plrs[i].DeckID);
@@ -648,13 +648,13 @@ public class Cini
 				{
 					// premade deck
 					String dStr;
-					if(GameMode == 801)
+					if(GameMode == Btl.GM_ExplorationGate)
 						dStr = Xpr.GateDeckString;
 					else
 						dStr = Plr.Decks[vrs.Plrs[i].DeckID].DeckStr;
 					DeckFnc.DeckStrToCards(-1, dStr);
 				}
-				else if(i == 1 && GameMode == 901)
+				else if(i == 1 && GameMode == Btl.GM_EV_Blueprint)
 				{
 					// blockade
 					int d;
@@ -674,7 +674,7 @@ public class Cini
 					// adapt baseeng
 					vrs.TmpBaseEng = race;
 				}
-				else if(GameMode == 3 && vrs.Plrs[i].AI && i != 0)
+				else if(GameMode == Btl.GM_Tactical && vrs.Plrs[i].AI && i != 0)
 					// tactical commander deck
 					TctFnc.DeckGen(Tact_currRace, Tact_currOpp);
 				else
@@ -683,27 +683,27 @@ public class Cini
 							vrs.Plrs[i].DeckTactic) != 0)
 						;
 
-				if(GameMode == 900)
+				if(GameMode == Btl.GM_EV_Ambush)
 					AddAutoPlaceCards(i);
-				else if(GameMode == 801 || GameMode == 800)
+				else if(GameMode == Btl.GM_ExplorationGate || GameMode == Btl.GM_ExplorationNorm)
 					XprFnc.AddAutoPlaceCards(i);
 				else
 					vrs.Plrs[i].AutoPlace = false;
 
-				if(GameMode == 801 || GameMode == 800)
+				if(GameMode == Btl.GM_ExplorationGate || GameMode == Btl.GM_ExplorationNorm)
 					XprFnc.BaseData(i);
 				else
 					DeckGen.BaseData(i);
 
 				// MasterDecksGen reads vrs.TmpDeck, so each deck branch above must fill it first.
 				// Mode 1 skips this step.
-				if(GameMode != 1)
+				if(GameMode != Btl.GM_Unpredictable)
 					MasterDecksGen(i);
 
-				if(GameMode == 801 && i == 0)
+				if(GameMode == Btl.GM_ExplorationGate && i == 0)
 					// player override
 					XprFnc.DACardBoosts();
-				if((GameMode == 800 || GameMode == 801) && i == 1)
+				if((GameMode == Btl.GM_ExplorationNorm || GameMode == Btl.GM_ExplorationGate) && i == 1)
 					// AI boosting
 					XprFnc.CardStatBoostsAI();
 
@@ -745,7 +745,7 @@ public class Cini
 		{
 			if(DefaultMode)
 			{
-				if(GameMode != 801)
+				if(GameMode != Btl.GM_ExplorationGate)
 				{
 					saveBstDat = false;
 					for(i = 0; i < 3; i++)
@@ -833,8 +833,8 @@ public class Cini
 			vrs.PlrOrder[1] = 0;
 		}
 
-		if(GameMode == 2 || GameMode == 900
-				|| GameMode == 800 || GameMode == 801)
+		if(GameMode == Btl.GM_MercBoss || GameMode == Btl.GM_EV_Ambush
+				|| GameMode == Btl.GM_ExplorationNorm || GameMode == Btl.GM_ExplorationGate)
 		{
 			vrs.PlrOrder[0] = 1;
 			vrs.PlrOrder[1] = 0;
@@ -868,11 +868,11 @@ public class Cini
 
 		if(DefaultMode && Plr.Level() >= Plr.Unlock_mercenaries)
 		{
-			if(GameMode != 1)
+			if(GameMode != Btl.GM_Unpredictable)
 			{
 				vrs.OpeningMercBox = true;
 
-				if(GameMode == 801)
+				if(GameMode == Btl.GM_ExplorationGate)
 				{
 					// use merc data from explore gate
 					vrs.OpenMercID = -1;
@@ -1079,7 +1079,7 @@ public class Cini
 		if(card)
 		{
 			// as card
-			if(GameMode == 801)
+			if(GameMode == Btl.GM_ExplorationGate)
 				flagStr = Xpr.GateFlagship;
 			else
 				flagStr = Plr.FlagDataString(false, false, false);
@@ -1099,7 +1099,7 @@ public class Cini
 			int SelRace, SelBstTrg, SelBstEff, flgID;
 			String locFlagDat;
 
-			if(GameMode == 801)
+			if(GameMode == Btl.GM_ExplorationGate)
 				locFlagDat = Xpr.GateFlagship;
 			else
 				locFlagDat = Plr.FlagDataString(false, false, false);
@@ -1169,13 +1169,13 @@ public class Cini
 
 		DrawHandCards(ID, handsize, false);
 
-		if(vrs.Plrs[ID].AI && handsize == 7 && GameMode != 1
-				&& GameMode != 901)
+		if(vrs.Plrs[ID].AI && handsize == 7 && GameMode != Btl.GM_Unpredictable
+				&& GameMode != Btl.GM_EV_Blueprint)
 			Hand.ProcOpening(ID);
 
 		// set opening "next draw" card
 		vrs.Plrs[ID].DrawCard = Msc.RndEncr(1);
-		if(GameMode == 1)
+		if(GameMode == Btl.GM_Unpredictable)
 			vrs.Plrs[ID].DrawCard = Msc.RndEncr(0);
 
 		// store opening hand and deck counters
@@ -1199,7 +1199,7 @@ public class Cini
 
 		for(i = 0; i < apcs; i++)
 			crds[i] = -1;
-		if(GameMode == 900 && ID == 1)
+		if(GameMode == Btl.GM_EV_Ambush && ID == 1)
 		{
 			int subtype, level, race, seed;
 			dat = Btl.EventData.substring(7);
@@ -1238,7 +1238,7 @@ public class Cini
 				if(crds[i] > 0)
 				{
 					// event ships
-					if(GameMode == 900 && ID == 1)
+					if(GameMode == Btl.GM_EV_Ambush && ID == 1)
 					{
 						if(SubMode == 0)
 							locCrd.CopyFromCard(vrs.CardData[crds[i]]);
@@ -1339,7 +1339,7 @@ public class Cini
 
 		// place a basic mercenary from AI's own homeworld to deck
 
-		if(GameMode != 800 && GameMode != 801 && GameMode != 901)
+		if(GameMode != Btl.GM_ExplorationNorm && GameMode != Btl.GM_ExplorationGate && GameMode != Btl.GM_EV_Blueprint)
 			if(vrs.Plrs[ID].AI)
 			{
 				String mrc;
@@ -1627,7 +1627,7 @@ public class Cini
 			vrs.Plrs[ID].DataMaster[slot].CopyFromCard(vrs.CardData[crd]);
 
 		// mode 901 opponent: raise ability 24 by 9 (or set it to 9) and make sure ability 25 exists
-		if(GameMode == 901 && ID == 1)
+		if(GameMode == Btl.GM_EV_Blueprint && ID == 1)
 		{
 			// HasAbilID returning 0 or less is treated as absent.
 			bp = vrs.Plrs[ID].DataMaster[slot].HasAbilID(24);
@@ -1668,7 +1668,7 @@ public class Cini
 					if(!Ibtl.EnvCompare(RndIDs[i], j))
 						lst[j] = false;
 
-		if(GameMode == 1)
+		if(GameMode == Btl.GM_Unpredictable)
 			lst[11] = false;
 
 		for(i = 0; i < 3; i++)

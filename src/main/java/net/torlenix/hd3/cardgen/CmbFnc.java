@@ -74,15 +74,15 @@ public class CmbFnc {
    int xpgain,opplvl,bonustokens,Btokens;
 
    opplvl = Msc.RndDecr(Btl.OppDeckLvls[0]);
-   if (Cini.GameMode == 2){opplvl = Btl.Merc_currLvl;}
-   if (Cini.GameMode == 800){opplvl = Plr.Level();}
-   if (Cini.GameMode == 801){opplvl = vrs.Plrs[1].DeckLevel;}
+   if (Cini.GameMode == Btl.GM_MercBoss){opplvl = Btl.Merc_currLvl;}
+   if (Cini.GameMode == Btl.GM_ExplorationNorm){opplvl = Plr.Level();}
+   if (Cini.GameMode == Btl.GM_ExplorationGate){opplvl = vrs.Plrs[1].DeckLevel;}
    xpgain = BtlFnc.XPgainWin(Cini.GameMode,opplvl);
    Gvr.GoverDrops[5] = Msc.RndEncr(xpgain);
 
    Plr.GainXp(xpgain);
 
-   if(Cini.GameMode!=801 && Cini.GameMode!=800){
+   if(Cini.GameMode!=Btl.GM_ExplorationGate && Cini.GameMode!=Btl.GM_ExplorationNorm){
     bonustokens = (int)Math.round(BtlFnc.DropRates(4,Cini.GameMode,1));
     Btokens = (int)Math.floor(Math.random()*5)+bonustokens;
    }else{
@@ -109,7 +109,7 @@ public class CmbFnc {
    // which reduces the amount to 0.
    if(Plr.BoostTokens()>250000){Btokens=0;}
    
-   if(Cini.GameMode==2){ // MERCENARY COMBAT FIN.
+   if(Cini.GameMode==Btl.GM_MercBoss){ // MERCENARY COMBAT FIN.
     double MercDropRate;
     int MrcCtr;
     boolean MercDrop;
@@ -174,7 +174,7 @@ public class CmbFnc {
     }
    }
    
-   if(Cini.GameMode==900){ // EVENT MODE 900
+   if(Cini.GameMode==Btl.GM_EV_Ambush){ // EVENT MODE 900
     if(Cini.SubMode == 0){ // CARD DROP
      boolean CardDrop=false;
      double CDrate = BtlFnc.DropRates(0,Cini.GameMode,1)*0.01;
@@ -229,7 +229,7 @@ public class CmbFnc {
     }
 
    }
-   if(Cini.GameMode==901 && Cini.SubMode == 0){ // EVENT MODE 901
+   if(Cini.GameMode==Btl.GM_EV_Blueprint && Cini.SubMode == 0){ // EVENT MODE 901
 
     boolean CardDrop=false;
     double CDrate = BtlFnc.DropRates(0,Cini.GameMode,1)*0.01;
@@ -244,11 +244,11 @@ public class CmbFnc {
      }
     }
    }
-   if(Cini.GameMode==0 ||Cini.GameMode==1 ||Cini.GameMode==801 ||Cini.GameMode==800 ||Cini.GameMode==3){
+   if(Cini.GameMode==Btl.GM_SingleDuel ||Cini.GameMode==Btl.GM_Unpredictable ||Cini.GameMode==Btl.GM_ExplorationGate ||Cini.GameMode==Btl.GM_ExplorationNorm ||Cini.GameMode==Btl.GM_Tactical){
     boolean CardDrop=false;
     double CDrate;
 
-    if(Cini.GameMode!=801 && Cini.GameMode!=800){
+    if(Cini.GameMode!=Btl.GM_ExplorationGate && Cini.GameMode!=Btl.GM_ExplorationNorm){
      CDrate = BtlFnc.DropRates(0,Cini.GameMode,1)*0.01;
     }else{ // -- Gate Duel Card Drop
      CDrate = 0.40;
@@ -287,7 +287,7 @@ public class CmbFnc {
      for(i=0;i<Plr.MaxBstCtr;i++){
       if(Plr.Boosts[i].Active==true){Bctr++;}
      }
-     if(Cini.GameMode!=801 && Cini.GameMode!=800){
+     if(Cini.GameMode!=Btl.GM_ExplorationGate && Cini.GameMode!=Btl.GM_ExplorationNorm){
       BDrate = BtlFnc.DropRates(2,Cini.GameMode,1)*0.01;
      }else{ // -- Gate Duel Booster Drop -- 
       BDrate = 0.15;
@@ -350,16 +350,16 @@ public class CmbFnc {
    Stats.AdjustStat(Stats.stat_WinVsRace+Cini.OppDeckRace, 1); // win counter per opponent race
    Stats.AdjustStat(Stats.stat_WinUsingRace+Cini.PlrDeckRace, 1); // win counter per player race
 
-   if(Cini.GameMode==0){Stats.AdjustStat(Stats.stat_SingleDuelWins,1);} // counter of C0 wins
-   if(Cini.GameMode==1){Stats.AdjustStat(Stats.stat_UnpredictableWins,1);} // counter of C1 wins
-   if(Cini.GameMode==2){Stats.AdjustStat(Stats.stat_MercBossWins,1);} // counter of C2 wins
-   if(Cini.GameMode==3){Stats.AdjustStat(Stats.stat_TacticalWins,1);} // counter of C3 wins
-   if(Cini.GameMode==801 || Cini.GameMode==800){Stats.AdjustStat(Stats.stat_ExploreWins,1);} // counter of Dueling wins
+   if(Cini.GameMode==Btl.GM_SingleDuel){Stats.AdjustStat(Stats.stat_SingleDuelWins,1);} // counter of C0 wins
+   if(Cini.GameMode==Btl.GM_Unpredictable){Stats.AdjustStat(Stats.stat_UnpredictableWins,1);} // counter of C1 wins
+   if(Cini.GameMode==Btl.GM_MercBoss){Stats.AdjustStat(Stats.stat_MercBossWins,1);} // counter of C2 wins
+   if(Cini.GameMode==Btl.GM_Tactical){Stats.AdjustStat(Stats.stat_TacticalWins,1);} // counter of C3 wins
+   if(Cini.GameMode==Btl.GM_ExplorationGate || Cini.GameMode==Btl.GM_ExplorationNorm){Stats.AdjustStat(Stats.stat_ExploreWins,1);} // counter of Dueling wins
 
-   if(Cini.GameMode==800){ // Regular Dueling match completion
+   if(Cini.GameMode==Btl.GM_ExplorationNorm){ // Regular Dueling match completion
     XprFnc.RegularDuelVictory();
    }
-   if(Cini.GameMode==801){ // Gate Duel specific updates
+   if(Cini.GameMode==Btl.GM_ExplorationGate){ // Gate Duel specific updates
     XprFnc.GateDuelCombatEnd(true);
    }
 
@@ -368,26 +368,26 @@ public class CmbFnc {
    
    int xpgain,opplvl;
    opplvl = Msc.RndDecr(Btl.OppDeckLvls[0]);
-   if (Cini.GameMode == 2){opplvl = Btl.Merc_currLvl;}
-   if (Cini.GameMode == 800){opplvl = Plr.Level();}
-   if (Cini.GameMode == 801){opplvl = vrs.Plrs[1].DeckLevel;}
+   if (Cini.GameMode == Btl.GM_MercBoss){opplvl = Btl.Merc_currLvl;}
+   if (Cini.GameMode == Btl.GM_ExplorationNorm){opplvl = Plr.Level();}
+   if (Cini.GameMode == Btl.GM_ExplorationGate){opplvl = vrs.Plrs[1].DeckLevel;}
    xpgain = BtlFnc.XPgainLose(Cini.GameMode,opplvl);
    Gvr.GoverDrops[5] = Msc.RndEncr(xpgain);
 
    if(xpgain>0){Plr.GainXp(xpgain);}
 
-   if(Cini.GameMode==801){ // Gate Duel specific updates
+   if(Cini.GameMode==Btl.GM_ExplorationGate){ // Gate Duel specific updates
     XprFnc.GateDuelCombatEnd(false);
    }
    
   }
  
   
-  if(Cini.GameMode==0){Stats.AdjustStat(Stats.stat_SingleDuelPlays,1);}
-  if(Cini.GameMode==1){Stats.AdjustStat(Stats.stat_UnpredictablePlays,1);}
-  if(Cini.GameMode==2){Stats.AdjustStat(Stats.stat_MercBossPlays,1);}
-  if(Cini.GameMode==3){Stats.AdjustStat(Stats.stat_TacticalPlays,1);}
-  if(Cini.GameMode==801 || Cini.GameMode==800){Stats.AdjustStat(Stats.stat_ExplorePlays,1);}
+  if(Cini.GameMode==Btl.GM_SingleDuel){Stats.AdjustStat(Stats.stat_SingleDuelPlays,1);}
+  if(Cini.GameMode==Btl.GM_Unpredictable){Stats.AdjustStat(Stats.stat_UnpredictablePlays,1);}
+  if(Cini.GameMode==Btl.GM_MercBoss){Stats.AdjustStat(Stats.stat_MercBossPlays,1);}
+  if(Cini.GameMode==Btl.GM_Tactical){Stats.AdjustStat(Stats.stat_TacticalPlays,1);}
+  if(Cini.GameMode==Btl.GM_ExplorationGate || Cini.GameMode==Btl.GM_ExplorationNorm){Stats.AdjustStat(Stats.stat_ExplorePlays,1);}
 
   // - Loops to find used globals for the STATS - 
   for(i=1;i<4;i++){
@@ -396,7 +396,7 @@ public class CmbFnc {
    }
   }
   // In mode 801 the used merc card is not removed, but its use is still counted.
-  if(Cini.GameMode!=801){
+  if(Cini.GameMode!=Btl.GM_ExplorationGate){
    if(Cini.PlrMercMid>=0 && Cini.PlrMercUsed==true){ // counter of MRC used
     Plr.RemoveMercCard(Cini.PlrMercDat);
     Mrc.SelectedMerc = -1;
@@ -408,7 +408,7 @@ public class CmbFnc {
    }
   }
 
-  if((Cini.GameMode==900 || Cini.GameMode==901) && Msc.RndDecr(vrs.Plrs[0].Gover) == 100){ // registration of completed events
+  if((Cini.GameMode==Btl.GM_EV_Ambush || Cini.GameMode==Btl.GM_EV_Blueprint) && Msc.RndDecr(vrs.Plrs[0].Gover) == 100){ // registration of completed events
    
    // The event ID is read from the first 4 characters of EventData.
    int evID = Msc.FixDecr(Btl.EventData.substring(0,4));
@@ -425,7 +425,7 @@ public class CmbFnc {
 
   /// TDR offer check after a win
   Gvr.GoverOffer=false;
-  if(Msc.RndDecr(vrs.Plrs[0].Gover)==100 && (Cini.GameMode==0||Cini.GameMode==1||Cini.GameMode==2||Cini.GameMode==3) ){
+  if(Msc.RndDecr(vrs.Plrs[0].Gover)==100 && (Cini.GameMode==Btl.GM_SingleDuel||Cini.GameMode==Btl.GM_Unpredictable||Cini.GameMode==Btl.GM_MercBoss||Cini.GameMode==Btl.GM_Tactical) ){
    TdrFnc.CheckOfferStatus();
   }
   //// Dialog 10 after a win when stat 63 conditions are met
@@ -842,7 +842,7 @@ public class CmbFnc {
    if(slot>=5){Crd.CrdAttDefField18((slot-5)*90+2,(p*32)+2,Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrAtt),Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef),vrs.BMD[111].Pmap,true);Cmb.Draw111=true;}
 
    String infotxt;
-   if(Cini.GameMode==2 && vrs.Plrs[p].DeckMaster[cid].Name.equals(vrs.Plrs[p].Name)){
+   if(Cini.GameMode==Btl.GM_MercBoss && vrs.Plrs[p].DeckMaster[cid].Name.equals(vrs.Plrs[p].Name)){
     infotxt = vrs.Plrs[p].Name+" has arrived on the field.";
    }
    else{
@@ -986,7 +986,7 @@ public class CmbFnc {
     vrs.ComPhase = 2;
     vrs.PhaseTimer=0.0;
 
-    if(Cini.GameMode == 1){ // Unpredictable drawings
+    if(Cini.GameMode == Btl.GM_Unpredictable){ // Unpredictable drawings
      k = vrs.Plrs[vrs.ActPlr].DeckCtr();
      if(Msc.RndDecr(Cini.Unpredictable_Draws)!=k){
       // In mode 1 the draw count follows the deck size, capped at 8, and is only rewritten when it
@@ -1025,7 +1025,7 @@ public class CmbFnc {
       Crd.CrdRnd(h%3*(150+4)+2,(h/3)*(150+4)+2,150,h,5,vrs.BMD[106].Pmap);
       Cmb.Draw106=true;
      }
-     if(Cini.GameMode == 1){
+     if(Cini.GameMode == Btl.GM_Unpredictable){
       // In mode 1 only the first draw of a batch is announced, while DrawCard still equals the
       // batch total.
       if(Msc.RndDecr(vrs.Plrs[vrs.ActPlr].DrawCard)==Msc.RndDecr(Cini.Unpredictable_Draws)){
@@ -1046,7 +1046,7 @@ public class CmbFnc {
     }
    }
    else{
-    if(Cini.GameMode!=2){Cmb.InfoPopup(vrs.Plrs[vrs.ActPlr].Name+"'s deck is empty.");}
+    if(Cini.GameMode!=Btl.GM_MercBoss){Cmb.InfoPopup(vrs.Plrs[vrs.ActPlr].Name+"'s deck is empty.");}
     Cups.ComLogUpdate("<tabs>"+vrs.Plrs[vrs.ActPlr].Name+"'s deck is empty.");
     vrs.Plrs[vrs.ActPlr].DrawCard=Msc.RndEncr(0);
    }
@@ -1056,7 +1056,7 @@ public class CmbFnc {
    // With no draws left, DrawCard is reset for the next turn and play moves on to the main phase.
    // In mode 1 the next turn's draws follow the round: 6, then 5, 4 and 3.
    vrs.Plrs[vrs.ActPlr].DrawCard=Msc.RndEncr(1);
-   if(Cini.GameMode == 1){
+   if(Cini.GameMode == Btl.GM_Unpredictable){
     int draws = 6;
     if(vrs.GameRound==2 || vrs.GameRound==3){draws = 5;}
     if(vrs.GameRound==4 || vrs.GameRound==5){draws = 4;}
@@ -1181,7 +1181,7 @@ public class CmbFnc {
     if(vrs.PhaseTimer > Cups.AIStepDelay && vrs.Plrs[vrs.ActPlr].AiPhase==8){ 
      // The AI discards only when holding more than 7 cards with a non-empty deck, and never in
      // mode 901.
-     if(vrs.Plrs[vrs.ActPlr].HandCtr()>7 && vrs.Plrs[vrs.ActPlr].DeckCtr()>0 && Cini.GameMode!=901){
+     if(vrs.Plrs[vrs.ActPlr].HandCtr()>7 && vrs.Plrs[vrs.ActPlr].DeckCtr()>0 && Cini.GameMode!=Btl.GM_EV_Blueprint){
       Hand.AiDiscard();
      }
      EndMainPhase();
@@ -1215,7 +1215,7 @@ public class CmbFnc {
 
   // Mode 1 wipes hand, deck and scrap by zeroing CardID in both DeckMaster and DataMaster, then
   // deals a fresh hand sized by round.
-  if(Cini.GameMode == 1){ // Unpredictable discards
+  if(Cini.GameMode == Btl.GM_Unpredictable){ // Unpredictable discards
 
    for(i=0;i<8;i++){ // Discard hand
     if(vrs.Plrs[vrs.ActPlr].Hand[i]>=0){
@@ -1542,7 +1542,7 @@ public class CmbFnc {
     vrs.GameRound+=1;
     Cups.ComLogUpdate("");Cups.ComLogUpdate("STARTING ROUND "+vrs.GameRound);
 
-    if(Cini.GameMode == 1){
+    if(Cini.GameMode == Btl.GM_Unpredictable){
      int draws = 6;
      if(vrs.GameRound==3 || vrs.GameRound==4){draws = 5;}
      if(vrs.GameRound==5 || vrs.GameRound==6){draws = 4;}

@@ -4,6 +4,7 @@ import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.render.Util;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.render.Btl;
 
 public class DeckGen {
 	
@@ -36,7 +37,7 @@ public class DeckGen {
 		
 		// Tactical AI opponents get extra stats in index 1. For example, difficulty 5 gives val 2,
 		// so Resist, Retal and Repair become 2 and Mitig becomes 10.
-		if (Cini.GameMode==3 && vrs.Plrs[ID].AI && ID!=0) {
+		if (Cini.GameMode==Btl.GM_Tactical && vrs.Plrs[ID].AI && ID!=0) {
 			val = (int) Math.floor(Cini.Tact_currDiff*0.5);
 			vrs.Plrs[ID].Resist[1] = Msc.RndEncr(val);
 			vrs.Plrs[ID].Retal[1] = Msc.RndEncr(val);
@@ -60,7 +61,7 @@ public class DeckGen {
 		
 		int HP = 75;
 		if (vrs.Plrs[ID].AI && ID!=0) {
-			if (Cini.GameMode==3) { //Tactical Mode
+			if (Cini.GameMode==Btl.GM_Tactical) { //Tactical Mode
 				// For example, difficulty 3 gives 70 + 60 = 130 HP.
 				HP = 70+(Cini.Tact_currDiff*20);
 			} else {
@@ -92,7 +93,7 @@ public class DeckGen {
 		// slots 0-7.
 		if (vrs.Plrs[ID].AI) {
 			int eng;
-			if (Cini.GameMode==3) { //Tactical Mode
+			if (Cini.GameMode==Btl.GM_Tactical) { //Tactical Mode
 				eng = Cini.Tact_currDiff;
 			} else {
 				eng = (int) Math.floor((double)vrs.Plrs[ID].DeckLevel/30);
@@ -107,10 +108,10 @@ public class DeckGen {
 		for (int i=0;i<4;i++) {
 			vrs.Plrs[ID].PlayCtrsBase[i] = Msc.RndEncr(99);
 		}
-		if (Cini.GameMode==1) {
+		if (Cini.GameMode==Btl.GM_Unpredictable) {
 			vrs.Plrs[ID].PlayCtrsBase[1] = Msc.RndEncr(1);
 		}
-		if (Cini.GameMode==901 && ID==1) {
+		if (Cini.GameMode==Btl.GM_EV_Blueprint && ID==1) {
 			vrs.Plrs[ID].PlayCtrsBase[1] = Msc.RndEncr(2);
 			vrs.Plrs[ID].PlayCtrsBase[2] = Msc.RndEncr(2);
 		}

@@ -10,6 +10,7 @@ import net.torlenix.hd3.dat.Card;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.render.Xpr;
 import net.torlenix.hd3.render.Util;
+import net.torlenix.hd3.render.Btl;
 
 public class XprFnc {
 	
@@ -26,9 +27,9 @@ public class XprFnc {
 		if (Xpr.IsRegularOpp)
 		{
 			// 800 marks a regular duel and 801 a gate duel; other methods branch on these values.
-			Cini.GameMode = 800;
+			Cini.GameMode = Btl.GM_ExplorationNorm;
 		} else {
-			Cini.GameMode = 801;
+			Cini.GameMode = Btl.GM_ExplorationGate;
 		}
 		
 		Cini.DefaultMode = true;
@@ -180,7 +181,7 @@ public class XprFnc {
 		int i;
 		
 		// read modifiers //
-		if (Cini.GameMode == 800) {
+		if (Cini.GameMode == Btl.GM_ExplorationNorm) {
 			// Tier 0 areas give no card boosts. In higher tiers only opps 1 and 3 carry card
 			// boosts, in the ones digit of OppBsts. Per BoostTexts[digit+6], 0 is an extra ship, 1
 			// is attack, 2 is defense, 3 is mercenaries, 4 is an extra structure and 5 is shields.
@@ -207,7 +208,7 @@ public class XprFnc {
 		for (int m=0; m<mctr; m++) {  mTypes[m] = 0;  }  // default to random
 		
 		// add mercenaries from gate key rolls //
-		if (Cini.GameMode == 801) {
+		if (Cini.GameMode == Btl.GM_ExplorationGate) {
 			int gKey6 = Msc.RndDecr(Xpr.GateKeyRolls[6]);
 			if ((gKey6 == 0) || (gKey6 == 1) || (gKey6 == 3) || (gKey6 == 7) || (gKey6 == 8))  
 			{   mTypes[mctr] = 0;   // random
@@ -370,7 +371,7 @@ public class XprFnc {
 			if (bns[i] == 5) { shlShp += 5;  shlStr += 5;   }
 		}
 		// gate key boosts //
-		if (Cini.GameMode == 801) {
+		if (Cini.GameMode == Btl.GM_ExplorationGate) {
 			int gKey = Msc.RndDecr(Xpr.GateKeyRolls[2]);
 			if (gKey == 0) {  att += 5;  }
 			if (gKey == 1) {  att += 8;  }
@@ -658,7 +659,7 @@ public class XprFnc {
 		
 		// Regular Opp //
 		int rndC;
-		if ((Cini.GameMode == 800) && (ID == 1))  
+		if ((Cini.GameMode == Btl.GM_ExplorationNorm) && (ID == 1))  
 		{
 			// add opponent card //
 			int slot1 = (int)Math.floor(Math.random()*7);
@@ -717,7 +718,7 @@ public class XprFnc {
 		
 		int gKey;
 		// Gate Duel //
-		if ((Cini.GameMode == 801) && (ID == 1))
+		if ((Cini.GameMode == Btl.GM_ExplorationGate) && (ID == 1))
 		{
 			// add opponent card //
 			int slot1 = (int)Math.floor(Math.random()*7);
@@ -892,7 +893,7 @@ public class XprFnc {
 		                        vrs.Plrs[ID].Repair[i] = zero;  vrs.Plrs[ID].Mitig[i] = zero;  }
 		
 		// skill tree data  //
-		if ((ID == 0) && (Cini.GameMode == 801)) 
+		if ((ID == 0) && (Cini.GameMode == Btl.GM_ExplorationGate)) 
 		{  vrs.Plrs[ID].Resist[1] = Xpr.DAskillLevels[5];  vrs.Plrs[ID].Retal[1] = Xpr.DAskillLevels[6];  
 		   vrs.Plrs[ID].Repair[1] = Xpr.DAskillLevels[4]; 
 		   // Player mitigation from skill 7 is 13 minus the level. For example level 3 gives 10;
@@ -902,14 +903,14 @@ public class XprFnc {
 		// opp 1 data  //
 		if (ID == 1) 
 		{
-			if (Cini.GameMode == 800)  // regular duel //
+			if (Cini.GameMode == Btl.GM_ExplorationNorm)  // regular duel //
 			{
 				vrs.Plrs[ID].Resist[1] = Msc.RndEncr(RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 0));
 				vrs.Plrs[ID].Retal[1] = Msc.RndEncr(RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 1));
 				vrs.Plrs[ID].Repair[1] = Msc.RndEncr(RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 2));
 				vrs.Plrs[ID].Mitig[1] = Msc.RndEncr(RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 3));
 			}
-			if (Cini.GameMode == 801)  // gate duel //
+			if (Cini.GameMode == Btl.GM_ExplorationGate)  // gate duel //
 			{
 				vrs.Plrs[ID].Resist[1] = Msc.RndEncr(GateOppBaseStats(Xpr.OppID, 0));
 				vrs.Plrs[ID].Retal[1] = Msc.RndEncr(GateOppBaseStats(Xpr.OppID, 1));
@@ -929,17 +930,17 @@ public class XprFnc {
 		
 		// HP data
 		int HP = 75;
-		if ((ID == 0) && (Cini.GameMode == 801))  {  HP += Msc.RndDecr(Xpr.DAskillLevels[0]);  }
+		if ((ID == 0) && (Cini.GameMode == Btl.GM_ExplorationGate))  {  HP += Msc.RndDecr(Xpr.DAskillLevels[0]);  }
 		if (ID == 1) 
-		{    if (Cini.GameMode == 800)  {  HP = RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 6);  }
-		     if (Cini.GameMode == 801)  {  HP = GateOppBaseStats(Xpr.OppID, 6);  }
+		{    if (Cini.GameMode == Btl.GM_ExplorationNorm)  {  HP = RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 6);  }
+		     if (Cini.GameMode == Btl.GM_ExplorationGate)  {  HP = GateOppBaseStats(Xpr.OppID, 6);  }
 		}
 		
 		vrs.Plrs[ID].CrrHP = Msc.RndEncr(HP);
 		
 		// Gate opponents start at their stored HP, so damage carries over between attempts. MaxHP
 		// below still uses the full base value.
-		if ((Cini.GameMode == 801) && (ID == 1))  {  vrs.Plrs[ID].CrrHP = Xpr.GateOppHPs[Xpr.OppID];   }
+		if ((Cini.GameMode == Btl.GM_ExplorationGate) && (ID == 1))  {  vrs.Plrs[ID].CrrHP = Xpr.GateOppHPs[Xpr.OppID];   }
 		
 		vrs.Plrs[ID].MaxHP = Msc.RndEncr(HP);
 		vrs.Plrs[ID].DispCrrHP = Msc.RndDecr(vrs.Plrs[ID].CrrHP);
@@ -948,7 +949,7 @@ public class XprFnc {
 		// Energy data
 		for (i=0; i<8; i++) {  vrs.Plrs[ID].EngStock[i] = zero;  vrs.Plrs[ID].OldStock[i] = 0;  }
 		int eng = 0;
-		if ((ID == 0) && (Cini.GameMode == 801))  {  eng = Msc.RndDecr(Xpr.DAskillLevels[1]);  
+		if ((ID == 0) && (Cini.GameMode == Btl.GM_ExplorationGate))  {  eng = Msc.RndDecr(Xpr.DAskillLevels[1]);  
 		            // Each starting energy point goes to a random one of the 8 stocks, so stocks
 		            // can receive several.
 		            for (i=0; i<eng; i++) {  int rnd = (int)Math.floor(Math.random()*8); 
@@ -956,8 +957,8 @@ public class XprFnc {
 		                vrs.Plrs[ID].OldStock[rnd] = Msc.RndDecr(vrs.Plrs[ID].EngStock[rnd]); }  }
 		
 		if (ID == 1)   
-		{     if (Cini.GameMode == 800)  {  eng = RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 4);  }
-		      if (Cini.GameMode == 801)  {  eng = GateOppBaseStats(Xpr.OppID, 4);  }
+		{     if (Cini.GameMode == Btl.GM_ExplorationNorm)  {  eng = RegularOppBaseStats(Xpr.AreaID, Xpr.OppID, 4);  }
+		      if (Cini.GameMode == Btl.GM_ExplorationGate)  {  eng = GateOppBaseStats(Xpr.OppID, 4);  }
 		     for (i=0; i<eng; i++) {  int rnd = (int)Math.floor(Math.random()*8); 
 		       vrs.Plrs[ID].EngStock[rnd] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].EngStock[rnd])+1);  
 		        vrs.Plrs[ID].OldStock[rnd] = Msc.RndDecr(vrs.Plrs[ID].EngStock[rnd]); }  }

@@ -65,7 +65,7 @@ public static int SliderID = -1, SliderX = 0, SliderY = 0, SliderW = 0;//uiEleme
 public static double SliderMouse = -1;//custom mousePos
 
 //GAME MODE CONTROLS
-public static int GameMode = 0;//see constants
+public static int GameMode = GM_SingleDuel;//see constants
 public static int SubMode = 0;//ties into GameMode
 public static boolean DefaultMode = true;//false = classic: no flagship, boosts or mercs
 public static int Single_cardset = 0;//0 = core vs core. 1 = custom vs custom. 2 = core vs custom. 3 = custom vs core
