@@ -27,6 +27,7 @@ import net.torlenix.hd3.render.Pop;
 import net.torlenix.hd3.render.UI;
 import net.torlenix.hd3.vrs;
 import net.torlenix.hd3.render.Btl;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Static helpers that change energy, apply damage and repair, validate and target cards, and move
@@ -121,11 +122,11 @@ public class AblFnc {
 		int val;
 		
 		boolean tarCloak = false;
-		if (srccrd >= 0 && Plrs[srcplr].DeckMaster[srccrd].HasAbilID(17) >= 0 && Plrs[srcplr].Team != Plrs[0].Team) {
+		if (srccrd >= 0 && Plrs[srcplr].DeckMaster[srccrd].HasAbilID(Card.Cloaked) >= 0 && Plrs[srcplr].Team != Plrs[0].Team) {
 		}
 		// A cloaked target of a player outside player 0's team does not get its attack and defense
 		// display redrawn.
-		if (tarcrd >= 0 && Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(17) >= 0 && Plrs[tarplr].Team != Plrs[0].Team) {
+		if (tarcrd >= 0 && Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Cloaked) >= 0 && Plrs[tarplr].Team != Plrs[0].Team) {
 			tarCloak = true;
 		}
 		// Sounds play only when both players are in the live game.
@@ -185,7 +186,7 @@ public class AblFnc {
 		if ((typ == DamTyp_damage) || (typ == DamTyp_retal) || (typ == DamTyp_combat)) {
 			val = def;
 			if (srccrd >= 0 && Plrs[srcplr].DeckMaster[srccrd].CrdType == 1) {
-				int str = Plrs[srcplr].DeckMaster[srccrd].HasAbilID(22);
+				int str = Plrs[srcplr].DeckMaster[srccrd].HasAbilID(Card.StrongVsRace);
 				if (str > 0) {
 					// The value holds a race in its tens digit and a bonus in its units, compared
 					// with MajRace less one: 34 adds 4 damage against targets whose major or minor
@@ -201,7 +202,7 @@ public class AblFnc {
 			}
 			
 			if (typ == DamTyp_combat) {
-				int eth = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(16);
+				int eth = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Ethereal);
 				if (eth >= 0) {
 					// Half the combat damage, rounded down, goes to the target's base before
 					// resist and mitigation: 7 gives 3 to the base and 4 to the ship.
@@ -218,14 +219,14 @@ public class AblFnc {
 			}
 			
 			// Resist Specific
-			int res = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(1);
+			int res = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Resist);
 			if (res > 0) {
 				val -= res;
 				if (val < 0) val = 0;
 			}
 			// Ability 21 uses the same tens-race, units-amount layout as ability 22 and lowers the
 			// hit instead.
-			int resR = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(21);
+			int resR = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.RacialResist);
 			if (resR > 0 && srccrd >= 0) {
 				int race = (int) Math.floor((double) resR * 0.1);
 				if (race >= 0) {
@@ -241,7 +242,7 @@ public class AblFnc {
 			}
 			
 			// Mitigation Max
-			int mitig = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(20);
+			int mitig = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Mitigate);
 			if (mitig > 0) {
 				if (val > mitig) val = mitig;
 			}
@@ -270,7 +271,7 @@ public class AblFnc {
 			
 			// Leftover combat damage goes on to the base (ability 14)
 			if (typ == DamTyp_combat && damLeft > 0) {
-				if (Plrs[srcplr].DeckMaster[srccrd].HasAbilID(14) >= 0) {
+				if (Plrs[srcplr].DeckMaster[srccrd].HasAbilID(Card.Overpower) >= 0) {
 					BaseHPupdater(srcplr, tarplr, DamTyp_damage, damLeft, srccrd, srcslt);
 				}
 			}
@@ -280,7 +281,7 @@ public class AblFnc {
 				// Retaliation is sent as DamTyp_retal, which this check excludes, so a retaliation
 				// never triggers another one.
 				if (typ != DamTyp_retal && srccrd >= 0 && Plrs[srcplr].DeckMaster[srccrd].CrdType == 1 && srcslt >= 0) {
-					int ret = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(2);
+					int ret = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Retaliate);
 					if (ret >= 0) {
 						// A value of 0 reflects the full incoming def; any other value is a fixed
 						// amount. Source and target arguments swap so the attacker takes it.
@@ -307,7 +308,7 @@ public class AblFnc {
 				// Ability 803: remove the attacking ship unless it is unwavering
 				if (Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(803) >= 0) {
 					if (srccrd >= 0 && Plrs[srcplr].DeckMaster[srccrd].CrdType == 1 && srcslt >= 0) {
-						int unwavering = Plrs[srcplr].DeckMaster[srccrd].HasAbilID(18);
+						int unwavering = Plrs[srcplr].DeckMaster[srccrd].HasAbilID(Card.Unwavering);
 						if (unwavering < 0) {
 							CardExitInit(srcplr, srcslt);
 							if (simLvl < 0) {
@@ -320,7 +321,7 @@ public class AblFnc {
 				Aval = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(804);
 				if (Aval > 0) {
 					if (srccrd >= 0 && Plrs[srcplr].DeckMaster[srccrd].CrdType == 1 && srcslt >= 0) {
-						int shield = Plrs[srcplr].DeckMaster[srccrd].HasAbilID(3);
+						int shield = Plrs[srcplr].DeckMaster[srccrd].HasAbilID(Card.Shield);
 						// One shield charge absorbs the whole effect and is spent.
 						if (shield > 0) {
 							Plrs[srcplr].DeckMaster[srccrd].AbilModif(false, 3, shield - 1, -1, -1);
@@ -360,7 +361,7 @@ public class AblFnc {
 			if (att != 0) {
 				// Ability 23 scales attack changes by its value in percent, rounding the
 				// magnitude: 50 turns +4 into +2, and 0 cancels any change.
-				double AMC = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(23);
+				double AMC = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.AttModCoeff);
 				if (AMC >= 0) {
 					int newatt = 0;
 					if (att > 0) newatt = (int) Math.round(0.01 * AMC * att);
@@ -406,7 +407,7 @@ public class AblFnc {
 				UI.FxInsert(tarplr, tarslt, 5);
 			}
 			if (att != 0) {
-				double AMC = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(23);
+				double AMC = Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.AttModCoeff);
 				if (AMC >= 0) {
 					int newatt = 0;
 					if (att > 0) newatt = (int) Math.round(0.01 * AMC * att);
@@ -467,7 +468,7 @@ public class AblFnc {
 		int simLvl = (int) Math.floor((double) srcplr / 4) - 1;
 		int val = amnt;
 		if (crd >= 0 && Plrs[srcplr].DeckMaster[crd].CrdType == 1) {
-			int str = Plrs[srcplr].DeckMaster[crd].HasAbilID(22);
+			int str = Plrs[srcplr].DeckMaster[crd].HasAbilID(Card.StrongVsRace);
 			if (str > 0) {
 				int strR = (int) Math.floor((double) str * 0.1);
 				// For a base, the tens digit is compared with BaseID itself, not with a race plus
@@ -524,7 +525,7 @@ public class AblFnc {
 		boolean DrawDamage = false;
 		for (int s = 0; s < 7; s++) {
 			if (Plrs[tarplr].Ships[s] >= 0) {
-				if (Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].HasAbilID(19) >= 0) {
+				if (Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].HasAbilID(Card.DrawDamage) >= 0) {
 					if (!Plrs[tarplr].PlayCards[s + 5].Dying) {
 						DrawDamage = true;
 					}
@@ -595,7 +596,7 @@ public class AblFnc {
 								                while (Plrs[tarplr].Hand[j] < 0) j = Cups.Prandom(0, hCtr, simLvl);
 								                // A card with ability 25 stays in hand; that roll is
 								                // still used up.
-								                if (Plrs[tarplr].DeckMaster[Plrs[tarplr].Hand[j]].HasAbilID(25) < 0) {
+								                if (Plrs[tarplr].DeckMaster[Plrs[tarplr].Hand[j]].HasAbilID(Card.Protected) < 0) {
 								                	Plrs[tarplr].Scrap[sCtr + i] = Plrs[tarplr].Hand[j];
 								                    Plrs[tarplr].Hand[j] = -1;
 								                    discCtr++;
@@ -740,7 +741,7 @@ public class AblFnc {
 		for (int s = 0; s < 7; s++) {
 			ddShps[s] = false;
 			if (Plrs[tarplr].Ships[s] >= 0) {
-				if (Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].HasAbilID(19) >= 0) {
+				if (Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].HasAbilID(Card.DrawDamage) >= 0) {
 					if (!Plrs[tarplr].PlayCards[s + 5].Dying) {
 						ddCtr++;
 						ddShps[s] = true;
@@ -774,7 +775,7 @@ public class AblFnc {
 			if (ddShps[s]) {
 				if (typ == DamTyp_damage || typ == DamTyp_retal || typ == DamTyp_combat || typ == DamTyp_hploss) ShipHPupdater(srcplr, tarplr, DamTyp_damage, 0, dams[s], Plrs[tarplr].Ships[s], s + 5, crd, slt);
 				if (typ == DamTyp_defense || typ == DamTyp_repair) ShipHPupdater(srcplr, tarplr, typ, 0, dams[s], Plrs[tarplr].Ships[s], s + 5, crd, slt);
-				rndS = Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].HasAbilID(19);
+				rndS = Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].HasAbilID(Card.DrawDamage);
 				if (rndS > 0) {
 					if (rndS <= dams[s]) {
 						Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[s]].AbilModif(true, 19, -1, -1, -1);
@@ -1126,7 +1127,7 @@ public class AblFnc {
 		}
 		
 		// Reset card data from data index
-		int recover = Plrs[plr].DeckMaster[crd].HasAbilID(5);
+		int recover = Plrs[plr].DeckMaster[crd].HasAbilID(Card.Recover);
 		boolean hasrecover = false;
 		if (recover >= 0) hasrecover = true;
 		// Ability 5 keeps the uses left in its tens digit and the exit position in its units. Each
@@ -1174,7 +1175,7 @@ public class AblFnc {
 		if (IsHandCard || !Plrs[plr].PlayCards[slot].Dying) {
 			int i;
 			int restore = 0;
-			if (!IsHandCard) restore = Plrs[plr].DeckMaster[crd].HasAbilID(6);
+			if (!IsHandCard) restore = Plrs[plr].DeckMaster[crd].HasAbilID(Card.Restore);
 	        if (restore > 0) {
 		        // Restore Destroyed Card to Board
 	        	int dID = Plrs[plr].DeckMaster[crd].DataID;
@@ -1182,9 +1183,9 @@ public class AblFnc {
 	                if (Plrs[plr].DataMaster[i].DataID == dID) {
 	                    Plrs[plr].DeckMaster[crd].CopyFromCard(Plrs[plr].DataMaster[i]);
 	                    Plrs[plr].DeckMaster[crd].CombatInit();
-	                    if (Plrs[plr].DeckMaster[crd].HasAbilID(0) >= 0) Plrs[plr].DeckMaster[crd].CanAttack = true;
-	                    int MS = Plrs[plr].DeckMaster[crd].HasAbilID(11);
-						int RS = Plrs[plr].DeckMaster[crd].HasAbilID(15);
+	                    if (Plrs[plr].DeckMaster[crd].HasAbilID(Card.Fast) >= 0) Plrs[plr].DeckMaster[crd].CanAttack = true;
+	                    int MS = Plrs[plr].DeckMaster[crd].HasAbilID(Card.Multistrike);
+						int RS = Plrs[plr].DeckMaster[crd].HasAbilID(Card.Randomstrike);
 						// With both abilities the larger value sets AttCtrBase; with only one, it
 						// is set only when that value is positive.
 						if (MS >= 0 || RS >= 0) {
@@ -1207,7 +1208,7 @@ public class AblFnc {
 	            	Cmb.InfoPopup(Plrs[plr].DeckMaster[crd].Name + " restores itself.");
 	            	ComLogUpdate("<tabs>" + Plrs[plr].DeckMaster[crd].Name + " restores itself.");
 	            	boolean cloaked = false;
-	        		if (Plrs[plr].DeckMaster[crd].HasAbilID(17) >= 0 && Plrs[plr].Team != Plrs[0].Team) cloaked = true; 
+	        		if (Plrs[plr].DeckMaster[crd].HasAbilID(Card.Cloaked) >= 0 && Plrs[plr].Team != Plrs[0].Team) cloaked = true; 
 	        		if (!cloaked) {
 	        			Crd.CrdAttDefField18((slot - 5) * 90 + 2, plr * 32 + 2, RndDecr(Plrs[plr].DeckMaster[crd].CurrAtt), RndDecr(Plrs[plr].DeckMaster[crd].CurrDef), BMD[111].Pmap, true);
 	        			Cmb.Draw111 = true;
@@ -1218,7 +1219,7 @@ public class AblFnc {
 	        // Send destroyed card to scrap or back into the deck
 	        else {
 	        	Plrs[plr].PlayCards[slot].ExitType = 0;
-	        	int recover = Plrs[plr].DeckMaster[crd].HasAbilID(5);
+	        	int recover = Plrs[plr].DeckMaster[crd].HasAbilID(Card.Recover);
 				if (recover >= 0) {
 					// Units digit of ability 5: 0 sends the card to the end of the deck, 1 to a
 					// random position, 2 to index 0.
@@ -1361,7 +1362,7 @@ public class AblFnc {
             
             // Communications and Sounds
             boolean cloaked = false;
-			if (Plrs[plr].DeckMaster[cid].HasAbilID(17) >= 0 && Plrs[plr].Team != Plrs[0].Team) cloaked = true;        
+			if (Plrs[plr].DeckMaster[cid].HasAbilID(Card.Cloaked) >= 0 && Plrs[plr].Team != Plrs[0].Team) cloaked = true;        
 			
 			if (simLvl < 0) {
 				if (struct) {
@@ -1449,7 +1450,7 @@ public class AblFnc {
 			}
 			
 			// Card Play
-			int bp = Plrs[plr].DeckMaster[cid].HasAbilID(24);
+			int bp = Plrs[plr].DeckMaster[cid].HasAbilID(Card.Blueprint);
 			int newCid = cid;
 			if (bp > 0) {
 				// Ability 24: play a spawned copy from slot + 60, the card itself stays in hand

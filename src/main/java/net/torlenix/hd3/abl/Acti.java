@@ -64,11 +64,11 @@ public class Acti {
                 if (slc >= 0 && slc <= 11) {
                     // shield holds the target's ability 3 value and stays -1 when none was looked
                     // up, including slot 12. Every shield branch therefore needs a card target.
-                    shield = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(3);
+                    shield = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Shield);
                     tarName = vrs.Plrs[tarplr].DeckMaster[tarcrd].Name;
                     // A target with ability 17 has its name hidden when it is on the other team or
                     // when the acting player is AI.
-                    if ((vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(17) >= 0)
+                    if ((vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Cloaked) >= 0)
                             && (TarOwner == -1 || vrs.Plrs[player].AI)) {
                         if (slc >= 0 && slc <= 4) tarName = "a cloaked structure";
                         if (slc >= 5 && slc <= 11) tarName = "a cloaked ship";
@@ -79,7 +79,7 @@ public class Acti {
         String srcName = vrs.Plrs[player].DeckMaster[srcCard].Name;
         // The source's name is hidden when it carries ability 17 and its team differs from player
         // 0's team.
-        if ((vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(17) >= 0)
+        if ((vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Cloaked) >= 0)
                 && vrs.Plrs[player].Team != vrs.Plrs[0].Team) {
             if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 1)
                 srcName = "A cloaked ship";
@@ -136,7 +136,7 @@ public class Acti {
                         shieldTrigger = true;
                         if (simLvl < 0) Snd.PlaySnd(16);
                     } else {
-                        int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                        int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                         if (UNW < 0) {
                             vrs.Plrs[tarplr].DeckMaster[tarcrd].CanAttack = false;
                             vrs.Plrs[tarplr].DeckMaster[tarcrd].CanUseActi = false;
@@ -167,7 +167,7 @@ public class Acti {
                 // 2064 destroys the target first. A target with ability 18 survives, and the case
                 // then ends early so the source gains nothing.
                 if (abID == 2064) {
-                    int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                    int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                     if (UNW >= 0) {
                         if (simLvl < 0) {
                             vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -374,7 +374,7 @@ public class Acti {
                     if (simLvl < 0) Snd.PlaySnd(16);
                 } else {
                     // A target with ability 18 keeps both its attack and its activation.
-                    int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                    int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                     if (UNW < 0) {
                         vrs.Plrs[tarplr].DeckMaster[tarcrd].CanAttack = false;
                         vrs.Plrs[tarplr].DeckMaster[tarcrd].CanUseActi = false;
@@ -506,7 +506,7 @@ public class Acti {
                             infotxt = srcName + " its abilty has no effect.";
                         }
                     } else {
-                        int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                        int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                         if (UNW >= 0) {
                             if (simLvl < 0) {
                                 vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -752,7 +752,7 @@ public class Acti {
                     if (vrs.Plrs[player].Structs[srcSlot - 6] < 0) struct = false;
                     else {
                         int UNW = vrs.Plrs[player].DeckMaster[vrs.Plrs[player].Structs[srcSlot - 6]]
-                                .HasAbilID(18);
+                                .HasAbilID(Card.Unwavering);
                         if (UNW >= 0) struct = false;
                     }
                 }
@@ -767,7 +767,7 @@ public class Acti {
                 // turn-start buff adds it back.
                 AblFnc.CardExitInit(player, srcSlot - 6);
                 vrs.Plrs[player].DeckMaster[srcCard].CanAttack = true;
-                if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(7) >= 0) {
+                if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Immobile) >= 0) {
                     vrs.Plrs[player].DeckMaster[srcCard].AbilModif(true, 7, 0, -1, -1);
                     vrs.Plrs[player].DeckMaster[srcCard].AddBuff(Card.BFtime_TurnStart, Card.BFtype_AddAbil, 7, 0, 0);
                 }
@@ -1086,7 +1086,7 @@ public class Acti {
                 }
                 break;
             case 2038:
-                int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                int UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                 if (UNW >= 0) {
                     // The turn-start SetStats buff is added whether or not the target is
                     // destroyed.
@@ -1161,7 +1161,7 @@ public class Acti {
                 if ((abVal % 10) > 0) AblFnc.BaseHPupdater(player, player, 1, abVal % 10, srcCard, srcSlot);
                 int aID = (int) Math.floor((float) abVal * 0.01);
                 if (aID == 3) {
-                    int crrShld = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(3);
+                    int crrShld = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Shield);
                     if (crrShld < 0) crrShld = 0;
                     crrShld += (int) Math.floor((float) (abVal % 100) * 0.1);
                     vrs.Plrs[player].DeckMaster[srcCard].AbilModif(false, 3, crrShld, -1, -1);
@@ -1175,7 +1175,7 @@ public class Acti {
                 break;
             case 2050:
                 vrs.Plrs[player].DeckMaster[srcCard].CanAttack = false;
-                int crrShld = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(3);
+                int crrShld = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Shield);
                 if (crrShld < 0) crrShld = 0;
                 // The tens digit adds shields and the units digit repairs, so 23 adds 2 shields
                 // and repairs 3.
@@ -1241,7 +1241,7 @@ public class Acti {
                     UI.FxInsert(tarplr, slc, 18);
                     if (simLvl < 0) Snd.PlaySnd(16);
                 } else {
-                    UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                    UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                     if (UNW < 0) {
                         vrs.Plrs[tarplr].DeckMaster[tarcrd].CanAttack = false;
                         vrs.Plrs[tarplr].DeckMaster[tarcrd].CanUseActi = false;
@@ -1371,7 +1371,7 @@ public class Acti {
                 for (int idx = 0; idx < 7; idx++) {
                     if (vrs.Plrs[tarplr].Ships[idx] >= 0) {
                         // A shielded ship loses one shield instead and is not counted.
-                        int shieldVal = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[idx]].HasAbilID(3);
+                        int shieldVal = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[idx]].HasAbilID(Card.Shield);
                         if (shieldVal > 0) vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[idx]].AbilModif
                                 (false, 3, shieldVal - 1, -1, -1);
                         else {
@@ -1389,7 +1389,7 @@ public class Acti {
                 }
                 break;
             case 2078:
-                UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                 if (UNW >= 0) {
                     if (simLvl < 0) {
                         vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1491,7 +1491,7 @@ public class Acti {
             case 2084:
                 AblFnc.BaseHPupdater(player, player, 1, abVal, srcCard, srcSlot);
                 vrs.Plrs[player].DeckMaster[srcCard].CanAttack = true;
-                if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(7) >= 0) {
+                if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Immobile) >= 0) {
                     vrs.Plrs[player].DeckMaster[srcCard].AbilModif(true, 7, 0, -1, -1);
                     vrs.Plrs[player].DeckMaster[srcCard].AddBuff(Card.BFtime_TurnStart,
                             Card.BFtype_AddAbil, 7, 0, 0);
@@ -1563,7 +1563,7 @@ public class Acti {
                 if (vrs.Plrs[tarplr].DeckMaster[tarcrd].MercBoss) {
                     // After copying a MercBoss, ability 19 is lowered to current defense (at least
                     // 1) when it is 0 or above that. A negative result leaves it alone.
-                    int unwavering = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(19);
+                    int unwavering = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.DrawDamage);
                     if (unwavering == 0 || unwavering > Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrDef)) {
                         int newval = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrDef);
                         if (newval < 1) newval = 1;
@@ -1584,13 +1584,13 @@ public class Acti {
                         Cmb.Draw108 = true;
                     }
                 }
-                if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(0) >= 0) {
+                if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Fast) >= 0) {
                     vrs.Plrs[player].DeckMaster[srcCard].CanAttack = true;
                 }
                 // AttCtrBase takes the larger of abilities 11 and 15 when both exist. With only
                 // one, it is set only if that value is above 0.
-                int MS = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(11);
-                int RS = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(15);
+                int MS = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Multistrike);
+                int RS = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Randomstrike);
                 if (MS >= 0 || RS >= 0) {
                     if (MS >= 0 && RS >= 0) {
                         if (MS > RS) vrs.Plrs[player].DeckMaster[srcCard].AttCtrBase = Msc.RndEncr(MS);
@@ -1890,7 +1890,7 @@ public class Acti {
                 break;
             case 2104:
                 dam = (int) Math.floor((float) abVal * .1);
-                int immob = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(7);
+                int immob = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Immobile);
                 int newImmob = abVal % 10;
                 // Ability 7 is raised to the units digit unless its value is 0 or already at least
                 // that. A negative result counts as below and is set too.
@@ -1941,7 +1941,7 @@ public class Acti {
                     int shipIdx = Cups.Prandom(0, 7, simLvl);
                     if (vrs.Plrs[tarplr].Ships[shipIdx] >= 0) {
                         UNW = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[shipIdx]]
-                                .HasAbilID(18);
+                                .HasAbilID(Card.Unwavering);
                         if (UNW < 0) AblFnc.CardExitInit(tarplr, shipIdx + 5);
                         destr--;
                     }
@@ -1967,7 +1967,7 @@ public class Acti {
                     vrs.Plrs[player].DeckMaster[srcCard].AbilModif(false, 7, 0, -1, -1);
                     UI.FxInsert(player, srcSlot, 6);
                     if (simLvl < 0) Snd.PlaySnd(16);
-                    UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+                    UNW = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
                     if (UNW >= 0) {
                         if (simLvl < 0) {
                             vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;

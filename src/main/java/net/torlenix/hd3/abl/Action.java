@@ -88,11 +88,11 @@ public class Action {
       }if ((tarslt >= 0) && (tarslt <= 11)) {
         // HasAbilID returns a negative value when the card lacks the ability, so shield is -1
         // without a shield ability. Only a count above 0 lets an effect spend a shield.
-        shield = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(3);
+        shield = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Shield);
 
         // A cloaked target gets a generic name when it is an opponent's or when an AI acts. The
         // cloaked flag also suppresses the live stat redraws in 2449 and 2453.
-        if (vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(17) >= 0) {
+        if (vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Cloaked) >= 0) {
           if ((TarOwner == -1) || (vrs.Plrs[plr].AI)) {
             cloaked = true;
             if ((tarslt >= 0) && (tarslt <= 4)) {
@@ -268,7 +268,7 @@ public class Action {
         }
       } else {
         // Cards with the unwavering ability (18) are not disabled.
-        int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+        int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
         if (unwavering < 0) {
           vrs.Plrs[tarplr].DeckMaster[tarcrd].CanAttack = false;
           vrs.Plrs[tarplr].DeckMaster[tarcrd].CanUseActi = false;
@@ -390,7 +390,7 @@ public class Action {
     }
     case 2407: {
       // Unwavering cards (ability 18) are not destroyed by this effect.
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering >= 0) {
         infotxt = PlrPlaysName + ", it has no effect.";
       } else {
@@ -478,7 +478,7 @@ public class Action {
             j = vrs.Plrs[plr].Ships[i];
             if (j >= 0) {
               sCtr++;
-              int sld = vrs.Plrs[plr].DeckMaster[j].HasAbilID(3);
+              int sld = vrs.Plrs[plr].DeckMaster[j].HasAbilID(Card.Shield);
               if (sld <= 0) {
                 sld = abVal;
               } else {
@@ -565,14 +565,14 @@ public class Action {
               // straight to the disable test.
               j = -1;
               if (vrs.Plrs[pp].Team != vrs.Plrs[plr].Team) {
-                j = vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].HasAbilID(3);
+                j = vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].HasAbilID(Card.Shield);
                 if (j > 0) {
                   vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
                   UI.FxInsert(pp, i + 5, 18);
                 }
               }
               if (j < 1) {
-                int unwavering = vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].HasAbilID(18);
+                int unwavering = vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].HasAbilID(Card.Unwavering);
                 if (unwavering < 0) {
                   vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].CanAttack = false;
                   vrs.Plrs[pp].DeckMaster[vrs.Plrs[pp].Ships[i]].CanUseActi = false;
@@ -693,7 +693,7 @@ public class Action {
       break;
     }
     case 2413: {
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering >= 0) {
         infotxt = PlrPlaysName + ", it has no effect.";
       } else {
@@ -768,7 +768,7 @@ public class Action {
           def = abVal;
         }
         if (abID == 2485) {
-          int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+          int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
           if (unwavering < 0) {
             vrs.Plrs[tarplr].DeckMaster[tarcrd].CanAttack = false;
             vrs.Plrs[tarplr].DeckMaster[tarcrd].CanUseActi = false;
@@ -812,7 +812,7 @@ public class Action {
           AblFnc.ShipHPupdater(plr, tarplr, 3, 0, def, tarcrd, tarslt, cardIdx, -1);
         }
         if (res > 0) {
-          j = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(1);
+          j = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Resist);
           if (j < 0) {
             j = 0;
           }
@@ -963,7 +963,7 @@ public class Action {
       if (val > 0) {
         AblFnc.ShipHPupdater(plr, plr, 3, -val, val, tarcrd, tarslt, cardIdx, -1);
 
-        j = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(2);
+        j = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Retaliate);
         if (j < 0) {
           j = 0;
         }
@@ -1019,7 +1019,7 @@ public class Action {
           while (vrs.Plrs[tarplr].Hand[j] < 0) {
             j = Cups.Prandom(0, hCtr, simLvl);
           }
-          if (vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Hand[j]].HasAbilID(25) < 0) {
+          if (vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Hand[j]].HasAbilID(Card.Protected) < 0) {
             vrs.Plrs[tarplr].Scrap[(sCtr + i)] = vrs.Plrs[tarplr].Hand[j];
             vrs.Plrs[tarplr].Hand[j] = -1;
             if (simLvl < 0) {
@@ -1145,7 +1145,7 @@ public class Action {
           AblFnc.ShipHPupdater(plr, plr, 3, 0, defGain, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
         if (vrs.Plrs[tarplr].Ships[i] >= 0) {
-          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(3);
+          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
           if (j > 0) {
             vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
           }
@@ -1175,7 +1175,7 @@ public class Action {
         if (tgts[i] < 0) {
           continue;
         }
-        int sh = vrs.Plrs[tarplr].DeckMaster[tgts[i]].HasAbilID(3);
+        int sh = vrs.Plrs[tarplr].DeckMaster[tgts[i]].HasAbilID(Card.Shield);
         if (sh > 0) {
           vrs.Plrs[tarplr].DeckMaster[tgts[i]].AbilModif(false, 3, sh - 1, -1, -1);
           UI.FxInsert(tarplr, tarslt - 1 + i, 18);
@@ -1185,7 +1185,7 @@ public class Action {
         }
         else {
           AblFnc.ShipHPupdater(plr, tarplr, 3, -(int)Math.floor(abVal * 0.1D), -(abVal % 10), tgts[i], tarslt - 1 + i, cardIdx, -1);
-          int unwavering = vrs.Plrs[tarplr].DeckMaster[tgts[i]].HasAbilID(18);
+          int unwavering = vrs.Plrs[tarplr].DeckMaster[tgts[i]].HasAbilID(Card.Unwavering);
           if (unwavering < 0) {
             vrs.Plrs[tarplr].DeckMaster[tgts[i]].CanAttack = false;
             Proc.GlobalAuraCheck(20, tarplr, tarslt - 1 + i, simLvl);
@@ -1205,7 +1205,7 @@ public class Action {
       // structures with abVal 4 repair 12.
       for (int i = 0; i < 5; i++) {
         if (vrs.Plrs[plr].Structs[i] >= 0) {
-          int unwavering = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Structs[i]].HasAbilID(18);
+          int unwavering = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Structs[i]].HasAbilID(Card.Unwavering);
           if (unwavering < 0) {
             rep += abVal;
             AblFnc.CardExitInit(plr, i);
@@ -1229,7 +1229,7 @@ public class Action {
       {
         // A card without ability 5 gets it with value 10 before it leaves play; a card that
         // already has it keeps its value.
-        int tarRec = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(5);
+        int tarRec = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Recover);
         if (tarRec < 0) {
           vrs.Plrs[tarplr].DeckMaster[tarcrd].AbilModif(false, 5, 10, -1, -1);
         }
@@ -1439,11 +1439,11 @@ public class Action {
         }
       }
       if ((plrship >= 0) && (oppship >= 0)) {
-        int unwavering = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Ships[plrship]].HasAbilID(18);
+        int unwavering = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Ships[plrship]].HasAbilID(Card.Unwavering);
         if (unwavering < 0) {
           AblFnc.CardExitInit(plr, plrship + 5);
         }
-        unwavering = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[oppship]].HasAbilID(18);
+        unwavering = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[oppship]].HasAbilID(Card.Unwavering);
         if (unwavering < 0) {
           AblFnc.CardExitInit(tarplr, oppship + 5);
         }
@@ -1453,7 +1453,7 @@ public class Action {
       }break;
     }
     case 2451: {
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering >= 0) {
         infotxt = PlrPlaysName + ", it has no effect.";
       } else {
@@ -1555,7 +1555,7 @@ public class Action {
       int def = abVal % 10;
       for (int i = 0; i < 7; i++) {
         if (vrs.Plrs[tarplr].Ships[i] >= 0) {
-          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(3);
+          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
           if (j > 0) {
             vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
           }
@@ -1574,7 +1574,7 @@ public class Action {
       }break;
     }
     case 2458: {
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering < 0) {
         AblFnc.CardExitInit(tarplr, tarslt);
       }
@@ -1595,7 +1595,7 @@ public class Action {
       // Needs at least one own ship. Whether or not the target is destroyed, the acting player's
       // combat phases drop to 0.
       if (vrs.Plrs[plr].ShipCtr() > 0) {
-        int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+        int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
         if (unwavering < 0) {
           AblFnc.CardExitInit(tarplr, tarslt);
           infotxt = PlrPlaysName + " and destroys " + tarName + ".";
@@ -1655,7 +1655,7 @@ public class Action {
       break;
     }
     case 2462: {
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering >= 0) {
         infotxt = PlrPlaysName + ", it has no effect.";
       } else {
@@ -1692,7 +1692,7 @@ public class Action {
         Snd.PlaySnd(42);
       }break;
     case 2466: {
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering >= 0) {
         infotxt = PlrPlaysName + ", it has no effect.";
       }
@@ -1886,7 +1886,7 @@ public class Action {
       if (Cups.Prandom(0, 100, simLvl) < rnd) {
         j = Cups.Prandom(0, 5, simLvl);
         if (vrs.Plrs[baseTar].Structs[j] >= 0) {
-          int unwavering = vrs.Plrs[baseTar].DeckMaster[vrs.Plrs[baseTar].Structs[j]].HasAbilID(18);
+          int unwavering = vrs.Plrs[baseTar].DeckMaster[vrs.Plrs[baseTar].Structs[j]].HasAbilID(Card.Unwavering);
           if (unwavering < 0) {
             AblFnc.CardExitInit(baseTar, j);
             DesStruct = true;
@@ -1902,7 +1902,7 @@ public class Action {
       }break;
     }
     case 2478: {
-      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(18);
+      int unwavering = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
       if (unwavering >= 0) {
         infotxt = PlrPlaysName + ", it has no effect.";
       } else {
@@ -2158,13 +2158,13 @@ public class Action {
       for (int i = 0; i < 7; i++)
       {
         if (vrs.Plrs[tarplr].Ships[i] >= 0) {
-          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(3);
+          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
           if (j > 0) {
             vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
             UI.FxInsert(tarplr, i + 5, 18);
           }
           else {
-            int unwavering = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(18);
+            int unwavering = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Unwavering);
             if (unwavering < 0) {
               vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].CanAttack = false;
               vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].CanUseActi = false;
@@ -2240,7 +2240,7 @@ public class Action {
           AblFnc.ShipHPupdater(plr, plr, 3, 0, -def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
         if (vrs.Plrs[tarplr].Ships[i] >= 0) {
-          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(3);
+          j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
           if (j > 0) {
             vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
           }
@@ -2497,7 +2497,7 @@ public class Action {
       while (destr > 0) {
         j = Cups.Prandom(0, 7, simLvl);
         if (vrs.Plrs[tarplr].Ships[j] >= 0) {
-          int unwavering = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[j]].HasAbilID(18);
+          int unwavering = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[j]].HasAbilID(Card.Unwavering);
           if (unwavering < 0) {
             AblFnc.CardExitInit(tarplr, j + 5);
           }
@@ -2618,7 +2618,7 @@ public class Action {
           // Ability 21 stores race * 10 + amount. Resisting the same race again adds the old
           // amount, so 35 against race 3 with abVal 2 becomes 37. A different race is replaced
           // outright.
-          int raceres = vrs.Plrs[plr].DeckMaster[j].HasAbilID(21);
+          int raceres = vrs.Plrs[plr].DeckMaster[j].HasAbilID(Card.RacialResist);
           int vsrace = opprace;
           int vsamnt = abVal;
           if (raceres > 0) {
@@ -2674,7 +2674,7 @@ public class Action {
           {
           }
 
-          int blue = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Hand[rndcrd]].HasAbilID(24);
+          int blue = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Hand[rndcrd]].HasAbilID(Card.Blueprint);
           if (blue < 0) {
             blue = 0;
           }
@@ -2690,7 +2690,7 @@ public class Action {
       break;
     }
     case 2516: {
-      int amc = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(23);
+      int amc = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.AttModCoeff);
       // An existing ability 23 value is scaled by abVal percent and rounded, so 10 with abVal 150
       // becomes 15. Without one, it is set to abVal. The effect shown depends on whether abVal is
       // above 100.
@@ -2847,28 +2847,28 @@ public class Action {
             }
             int oldval;
             if (pid == 1) {
-              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(1);
+              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(Card.Resist);
               if (oldval < 0) {
                 oldval = 0;
               }
               vrs.Plrs[plr].DeckMaster[j].AbilModif(false, 1, oldval + val, -1, -1);
             }
             if (pid == 2) {
-              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(2);
+              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(Card.Retaliate);
               if (oldval < 0) {
                 oldval = 0;
               }
               vrs.Plrs[plr].DeckMaster[j].AbilModif(false, 2, oldval + val, -1, -1);
             }
             if (pid == 3) {
-              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(3);
+              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(Card.Shield);
               if (oldval < 0) {
                 oldval = 0;
               }
               vrs.Plrs[plr].DeckMaster[j].AbilModif(false, 3, oldval + val, -1, -1);
             }
             if (pid == 15) {
-              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(15);
+              oldval = vrs.Plrs[plr].DeckMaster[j].HasAbilID(Card.Randomstrike);
               if (oldval < 0) {
                 oldval = 0;
               }

@@ -287,7 +287,7 @@ case 1242: // disable the three opposite ships; this card takes damage equal to 
 	if(tgts[i]>=0)
 	if(Plrs[tarplr].Ships[tgts[i]]>=0)
 	{
-		sh=Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[tgts[i]]].HasAbilID(3); // check shield
+		sh=Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[tgts[i]]].HasAbilID(Card.Shield); // check shield
 											
 		if(sh>0) // shield absorbs the effect
 		{
@@ -300,7 +300,7 @@ case 1242: // disable the three opposite ships; this card takes damage equal to 
 		else
 		{
 
-		unwavering=Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[tgts[i]]].HasAbilID(18);
+		unwavering=Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[tgts[i]]].HasAbilID(Card.Unwavering);
 		if(unwavering<0)
 		{
             Plrs[tarplr].DeckMaster[Plrs[tarplr].Ships[tgts[i]]].CanAttack=false;
@@ -351,7 +351,7 @@ case 1237: // set this card's attack (and for some variants defence) to a comput
 	{
 		CurrAtt = (int)Math.floor(loopV*0.1);
 
-		rec=Plrs[player].DeckMaster[card].HasAbilID(6);
+		rec=Plrs[player].DeckMaster[card].HasAbilID(Card.Restore);
 		if(rec<0) rec=0;
 
 		CurrAtt += (loopV%10*rec); // y attack per point of ability 6
@@ -491,7 +491,7 @@ case 1232: // ability 1 value = x + number of copies of this card among own ship
 		if(Plrs[player].DeckMaster[Plrs[player].Ships[j]].CardID==Plrs[player].DeckMaster[card].CardID) res++;
 
 		// The ability is rewritten, with effect and sound, only when the count has changed.
-		if(Plrs[player].DeckMaster[card].HasAbilID(1)!=res)
+		if(Plrs[player].DeckMaster[card].HasAbilID(Card.Resist)!=res)
 		{
 		Plrs[player].DeckMaster[card].AbilModif(false,1,res,-1,-1);
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
@@ -639,7 +639,7 @@ case 1211: // opposite ship loses a shield, or x attack and y defence if it has 
 	tarcrd=Plrs[tarplr].Ships[slot-5]; // ship opposite card
 	if(tarcrd>=0)
 	{
-		sh=Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(3);
+		sh=Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Shield);
 		if(sh>0)
 		{
 			Plrs[tarplr].DeckMaster[tarcrd].AbilModif(false,3,sh-1,-1,-1);
@@ -661,7 +661,7 @@ case 1236: // opposite ship loses a shield, or is disabled if it has none
 		blckr=Plrs[tarplr].Ships[slot-5]; // ship opposite card
 		if(blckr>=0)
 		{
-		sh=Plrs[tarplr].DeckMaster[blckr].HasAbilID(3);
+		sh=Plrs[tarplr].DeckMaster[blckr].HasAbilID(Card.Shield);
 		
 		if(sh>0) // shield absorbs the effect
 		{
@@ -673,7 +673,7 @@ case 1236: // opposite ship loses a shield, or is disabled if it has none
 			break;
 		}
 
-			unwavering=Plrs[tarplr].DeckMaster[blckr].HasAbilID(18);
+			unwavering=Plrs[tarplr].DeckMaster[blckr].HasAbilID(Card.Unwavering);
 			if(unwavering<0)
 			{
             Plrs[tarplr].DeckMaster[blckr].CanAttack=false;
@@ -755,7 +755,7 @@ case 1252: // destroy a random other own ship; gain x attack and defence equal t
         if(Plrs[player].Ships[target]>=0) { if(target+5==slot) target=-1; } else target=-1; // only a ship slot other than this card's
 	}
 
-		unwavering=Plrs[player].DeckMaster[Plrs[player].Ships[target]].HasAbilID(18);
+		unwavering=Plrs[player].DeckMaster[Plrs[player].Ships[target]].HasAbilID(Card.Unwavering);
 
 		// A ship with ability 18 cannot be sacrificed. In that case nothing happens and this card
 		// gains nothing.
@@ -980,7 +980,7 @@ case 1251: // give x shield to the card in a random own slot
 
 		if(slotCrd>=0) // card on slot
 		{
-		sh=Plrs[player].DeckMaster[slotCrd].HasAbilID(3);
+		sh=Plrs[player].DeckMaster[slotCrd].HasAbilID(Card.Shield);
 		if(sh<0) sh=0;
 		// A missing shield counts as 0, so x is added to the existing charges.
 		Plrs[player].DeckMaster[slotCrd].AbilModif(false,3,sh+loopV,-1,-1);
@@ -1150,7 +1150,7 @@ case 1260: // if a ship is opposite and ability 1 is below x, raise it by y
 	{
 		// HasAbilID returns below 0 when the ability is absent, which is below any positive
 		// threshold. Absent is treated as 0 when raising.
-		crrRes=Plrs[player].DeckMaster[card].HasAbilID(1);
+		crrRes=Plrs[player].DeckMaster[card].HasAbilID(Card.Resist);
 		if(crrRes<(int)Math.floor(loopV*0.1))
 		{
 			if(crrRes<0) crrRes=0;

@@ -4,6 +4,7 @@ import net.torlenix.hd3.Cups;
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.render.Util;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 public class Exit {
 	public static void ExitABs (int plr, int card, int slot, int abilId, int abVal) {
@@ -58,7 +59,7 @@ public class Exit {
 				int def = abVal%10;
 				for (int i = 0; i < 7; i++) {
 					if (vrs.Plrs[tarplr].Ships[i] >= 0) {
-						int phaseIdx = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(3);
+						int phaseIdx = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
 						// A ship carrying ability 3 loses that ability instead of the stat loss.
 						// The call gets the found value minus one.
 						if (phaseIdx > 0) {

@@ -6,6 +6,7 @@ import net.torlenix.hd3.vrs;
 import net.torlenix.hd3.render.Cmb;
 import net.torlenix.hd3.render.Crd;
 import net.torlenix.hd3.render.Util;
+import net.torlenix.hd3.dat.Card;
 
 public class GlobAura {
 	
@@ -96,7 +97,7 @@ public class GlobAura {
 		// Hand sources keep -1, so the shield branches below never fire for them; env auras have
 		// IterOpp 0 and never use up a shield either.
 		if (IterSrcSlot>=0 && IterSrcSlot<=11){
-			IterCrdShield = vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(3);
+			IterCrdShield = vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Shield);
 		}
 		// Only case 9 clears this flag; it gates both the glow and the card filter rewrite below,
 		// but not the countdown of the remaining value.
@@ -156,7 +157,7 @@ public class GlobAura {
 					for (int i=0; i<2; i++) {
 						int crd = IterSlotsMoveTar[i];
 						if(crd>=0){
-							int IterCrdShieldTAR = vrs.Plrs[plrT].DeckMaster[crd].HasAbilID(3);
+							int IterCrdShieldTAR = vrs.Plrs[plrT].DeckMaster[crd].HasAbilID(Card.Shield);
 							if (IterCrdShieldTAR>0 && IterOpp<0) {vrs.Plrs[plrT].DeckMaster[crd].AbilModif(false,3,IterCrdShieldTAR-1,-1,-1);}
 							else{
 								// i=0 gives the left slot IterSrcSlot-1, i=1 the right slot
@@ -238,7 +239,7 @@ public class GlobAura {
 					// An empty neighbour slot marks the aura as not triggered, which suppresses
 					// its glow and filter rewrite.
 					if(crd>=0){
-						int IterCrdLoopShield = vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(3);
+						int IterCrdLoopShield = vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(Card.Shield);
 						if(IterCrdLoopShield<=0){IterCrdLoopShield=IterCrdCBB_Val;
 						}else{IterCrdLoopShield = IterCrdLoopShield+IterCrdCBB_Val;}
 						String abil = "3";
@@ -255,11 +256,11 @@ public class GlobAura {
 						boolean card_HasEvasion = false;
 						// HasAbilID returning 0 or more means the ability is present, so a present
 						// ability of value 0 also blocks.
-						if(vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(10)>=0 ||
-								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(11)>=0 ||
-								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(13)>=0 ||
-								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(14)>=0 ||
-								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(15)>=0 )
+						if(vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Cerberus)>=0 ||
+								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Multistrike)>=0 ||
+								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Hydra)>=0 ||
+								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Overpower)>=0 ||
+								vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Randomstrike)>=0 )
 						{
 							card_HasEvasion = true;}
 						if(card_HasEvasion==false){
@@ -298,7 +299,7 @@ public class GlobAura {
 								AblFnc.ShipHPupdater(plrA,plrT,absID,valA,valB,crd,slt,IterOffsetPLR_ACT,isTapped);}
 							}
 							if(awakeningCost!=100){
-								int crrAMC = vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(23);
+								int crrAMC = vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.AttModCoeff);
 								int newAMC = awakeningCost;
 								// Unless the current ability 23 value is exactly 100, the new cost
 								// is scaled by a tenth of that value.
@@ -334,15 +335,15 @@ public class GlobAura {
 					int iterCrdCounter = 0;
 					// Counts unshielded cards, structures first, then ships; the selection pass
 					// below must walk them in the same order, or rnd would pick a different card.
-					for (int i = 0; i<5; ++i) { int crd = vrs.Plrs[IterSrcOffset].Structs[i]; if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(3)<=0){iterCrdCounter++;}}}
-					for (int i = 0; i<7; ++i) { int crd = vrs.Plrs[IterSrcOffset].Ships[i];   if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(3)<=0){iterCrdCounter++;}}}
+					for (int i = 0; i<5; ++i) { int crd = vrs.Plrs[IterSrcOffset].Structs[i]; if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(Card.Shield)<=0){iterCrdCounter++;}}}
+					for (int i = 0; i<7; ++i) { int crd = vrs.Plrs[IterSrcOffset].Ships[i];   if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(Card.Shield)<=0){iterCrdCounter++;}}}
 					if(iterCrdCounter>0){
 						// rnd is an index into the counted cards, so the counter is reset and
 						// reused as the running index.
 						int rnd = Cups.Prandom(0,iterCrdCounter,IterSimLVL);
 						iterCrdCounter=0;
 						for (int i = 0; i<5; ++i) { int crd = vrs.Plrs[IterSrcOffset].Structs[i];
-						if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(3)<=0){
+						if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(Card.Shield)<=0){
 							if(rnd==iterCrdCounter){
 								int IterCrdLoopShield = IterCrdCBB_Val;
 								String abil = "3";
@@ -353,7 +354,7 @@ public class GlobAura {
 							iterCrdCounter++;
 						}}}
 						for (int i = 0; i<7; ++i) { int crd = vrs.Plrs[IterSrcOffset].Ships[i];
-						if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(3)<=0){
+						if(crd>=0){if(vrs.Plrs[IterSrcOffset].DeckMaster[crd].HasAbilID(Card.Shield)<=0){
 							if(rnd==iterCrdCounter){
 								int IterCrdLoopShield = IterCrdCBB_Val;
 								String abil = "3";
@@ -596,7 +597,7 @@ public class GlobAura {
 				}
 				case 21:{
 					//remove the source card unless it has ability 18
-					int ActiUnwavering =  vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(18);
+					int ActiUnwavering =  vrs.Plrs[IterSrcOffset].DeckMaster[IterSrcCD].HasAbilID(Card.Unwavering);
 					// Ability 18 protects the card from this removal, as in cases 28 and 37.
 					if(ActiUnwavering<0){AblFnc.CardExitInit(IterSrcOffset,IterSrcSlot);}
 					break;
@@ -703,7 +704,7 @@ public class GlobAura {
 					int slt = Cups.Prandom(0,7,IterSimLVL);
 					int tarcrd = vrs.Plrs[IterOtherPlr].Ships[slt];
 					if(tarcrd>=0){
-						int crdUnwaveringOPP = vrs.Plrs[IterOtherPlr].DeckMaster[tarcrd].HasAbilID(18);
+						int crdUnwaveringOPP = vrs.Plrs[IterOtherPlr].DeckMaster[tarcrd].HasAbilID(Card.Unwavering);
 						if(crdUnwaveringOPP<0){
 							vrs.Plrs[IterOtherPlr].DeckMaster[tarcrd].CanAttack = false;
 							vrs.Plrs[IterOtherPlr].DeckMaster[tarcrd].CanUseActi = false;
@@ -841,7 +842,7 @@ public class GlobAura {
 					int iterSlotTAR = IterCrdCBB_Val%10;
 					int iterCrdTAR_GC_ID = vrs.Plrs[IterAuraPlr].Ships[iterSlotTAR];
 					if(iterCrdTAR_GC_ID>=0){
-						int IterCrdAbilPOINTS = vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].HasAbilID(15);
+						int IterCrdAbilPOINTS = vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].HasAbilID(Card.Randomstrike);
 						if(IterCrdAbilPOINTS<0){
 							IterCrdAbilPOINTS = iterPercent;
 						}else{
@@ -859,8 +860,8 @@ public class GlobAura {
 					int iterSlotTAR = IterCrdCBB_Val;
 					int iterCrdTAR_GC_ID = vrs.Plrs[IterAuraPlr].Ships[iterSlotTAR];
 					if(iterCrdTAR_GC_ID>=0){
-						int ActiCerberus =  vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].HasAbilID(10);
-						int ActiHydra =  vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].HasAbilID(13);
+						int ActiCerberus =  vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].HasAbilID(Card.Cerberus);
+						int ActiHydra =  vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].HasAbilID(Card.Hydra);
 						// A ship with only ability 13, or with both, is left unchanged.
 						if(ActiCerberus<0 && ActiHydra<0){
 							vrs.Plrs[IterAuraPlr].DeckMaster[iterCrdTAR_GC_ID].AbilModif(false,10,0,-1,-1);
@@ -906,7 +907,7 @@ public class GlobAura {
 					//ST_COLOR is slot
 					int IterCrdTAR_GC_ID = vrs.Plrs[IterAuraPlr].Ships[ST_COLOR];
 					if(IterCrdTAR_GC_ID>=0){
-						int crdShield = vrs.Plrs[IterAuraPlr].DeckMaster[IterCrdTAR_GC_ID].HasAbilID(3);
+						int crdShield = vrs.Plrs[IterAuraPlr].DeckMaster[IterCrdTAR_GC_ID].HasAbilID(Card.Shield);
 						if(crdShield<0){
 							crdShield = ST_VAL_abil;
 						}else{
@@ -932,7 +933,7 @@ public class GlobAura {
 						// Empty rolls retry; a hit on a ship with ability 18 still uses up one
 						// target, so the loop always ends.
 						if(vrs.Plrs[iterOtherPlr].Ships[IterCardVictim]>=0){
-							int crdUnwavering = vrs.Plrs[iterOtherPlr].DeckMaster[vrs.Plrs[iterOtherPlr].Ships[IterCardVictim]].HasAbilID(18);
+							int crdUnwavering = vrs.Plrs[iterOtherPlr].DeckMaster[vrs.Plrs[iterOtherPlr].Ships[IterCardVictim]].HasAbilID(Card.Unwavering);
 							if(crdUnwavering<0){
 							AblFnc.CardExitInit(iterOtherPlr,IterCardVictim+5);
 							}

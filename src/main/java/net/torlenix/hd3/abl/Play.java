@@ -9,6 +9,7 @@ import net.torlenix.hd3.render.Crd;
 import net.torlenix.hd3.render.UI;
 import net.torlenix.hd3.render.Util;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 public class Play {
 
@@ -308,13 +309,13 @@ public class Play {
             int oCard = vrs.Plrs[targetPlr].Ships[slot-5];
             if (oCard >= 0) {
                //CHECK SHIELD/STASIS
-               int shAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(3);
-               int staAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(18);
+               int shAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(Card.Shield);
+               int staAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(Card.Unwavering);
                // A shield count of 0 is treated as no shield. Stasis blocks the return even
                // without a shield.
                if (shAbil <= 0 && staAbil <0) {
                   //check for recharge ability
-                  int rec = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(5);
+                  int rec = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(Card.Recover);
                   // The recharge ability is attached before the card leaves play, so it is on the
                   // record when the card returns to the deck.
                   if (rec < 0)
@@ -574,7 +575,7 @@ public class Play {
             for (int i=0; i<3; i++) {
                if (adjShips[i] >= 0 && vrs.Plrs[targetPlr].Ships[adjShips[i]] >= 0) {
                   //CHECK SHIELD
-                  int shAbil = vrs.Plrs[targetPlr].DeckMaster[ vrs.Plrs[targetPlr].Ships[adjShips[i]] ].HasAbilID(3);
+                  int shAbil = vrs.Plrs[targetPlr].DeckMaster[ vrs.Plrs[targetPlr].Ships[adjShips[i]] ].HasAbilID(Card.Shield);
                   // A shield absorbs the hit for that ship and loses one layer; stasis is not
                   // checked in that case.
                   if (shAbil > 0){
@@ -591,7 +592,7 @@ public class Play {
                      }
                      if (abilId == 423) {
                         //CHECK STASIS
-                        int staAbil = vrs.Plrs[targetPlr].DeckMaster[ vrs.Plrs[targetPlr].Ships[adjShips[i]] ].HasAbilID(18);
+                        int staAbil = vrs.Plrs[targetPlr].DeckMaster[ vrs.Plrs[targetPlr].Ships[adjShips[i]] ].HasAbilID(Card.Unwavering);
                         if (staAbil < 0) {
                            vrs.Plrs[targetPlr].DeckMaster[vrs.Plrs[targetPlr].Ships[adjShips[i]]].CanAttack = false;
                            vrs.Plrs[targetPlr].DeckMaster[vrs.Plrs[targetPlr].Ships[adjShips[i]]].CanUseActi = false;
@@ -676,7 +677,7 @@ public class Play {
                   // abilVal 302 gives sh3 3, adding 2 shields to each own ship on top of any
                   // existing count. Other hundreds digits do nothing.
                   if (sh3 == 3) {
-                     int curSh = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Ships[i]].HasAbilID(3);
+                     int curSh = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Ships[i]].HasAbilID(Card.Shield);
                      if (curSh < 0) { curSh = 0; }
                      vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Ships[i]].AbilModif(false, 3, curSh+sh3Amnt, -1, -1);
                      UI.FxInsert(plr, i+5, 18);
@@ -759,7 +760,7 @@ public class Play {
                // A struct with stasis still uses up one removal even though it stays on the board.
                if (oppStrTest[rand]) {
                   //CHECK STASIS
-                  int staAbil = vrs.Plrs[targetPlr].DeckMaster[vrs.Plrs[targetPlr].Structs[rand]].HasAbilID(18);
+                  int staAbil = vrs.Plrs[targetPlr].DeckMaster[vrs.Plrs[targetPlr].Structs[rand]].HasAbilID(Card.Unwavering);
                   if (staAbil < 0) {
                      AblFnc.CardExitInit(targetPlr, rand);//kill card
                   }
@@ -771,7 +772,7 @@ public class Play {
                int rand = Cups.Prandom(0, 5, simLevel);
                if (plrStrTest[rand]) {
                   //CHECK STASIS
-                  int staAbil = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Structs[rand]].HasAbilID(18);
+                  int staAbil = vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Structs[rand]].HasAbilID(Card.Unwavering);
                   if (staAbil < 0) {
                      AblFnc.CardExitInit(plr, rand); //kill card
                   }
@@ -792,7 +793,7 @@ public class Play {
             int oCard = vrs.Plrs[targetPlr].Ships[slot-5];
             if (oCard >= 0) {
                //CHECK SHIELD HIT
-               int shAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(3);
+               int shAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(Card.Shield);
                if (shAbil > 0){
                   vrs.Plrs[targetPlr].DeckMaster[oCard].AbilModif(false, 3, shAbil-1, -1, -1);
                   if (simLevel < 0){
@@ -804,7 +805,7 @@ public class Play {
                //Otherwise STUN
                else {
                   //CHECK STASIS FREEZE
-                  int stasAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(18);
+                  int stasAbil = vrs.Plrs[targetPlr].DeckMaster[oCard].HasAbilID(Card.Unwavering);
                   if (stasAbil < 0){
                      vrs.Plrs[targetPlr].DeckMaster[oCard].CanAttack = false;
                      vrs.Plrs[targetPlr].DeckMaster[oCard].CanUseActi = false;
@@ -1051,7 +1052,7 @@ public class Play {
                // Neighbours with stasis are neither disabled nor counted.
                if (adjShips[i] >= 0 && vrs.Plrs[plr].Ships[adjShips[i]] >= 0) {
                   //CHECK STASIS
-                  int staAbil = vrs.Plrs[plr].DeckMaster[ vrs.Plrs[plr].Ships[adjShips[i]] ].HasAbilID(18);
+                  int staAbil = vrs.Plrs[plr].DeckMaster[ vrs.Plrs[plr].Ships[adjShips[i]] ].HasAbilID(Card.Unwavering);
                   if (staAbil < 0) {
                      vrs.Plrs[plr].DeckMaster[ vrs.Plrs[plr].Ships[adjShips[i]] ].CanAttack = false;
                      Proc.GlobalAuraCheck(20, plr, adjShips[i]+5, simLevel);
@@ -1266,7 +1267,7 @@ public class Play {
                   ccid = vrs.Plrs[targetPlr].Ships[j-5];
                }
                if (ccid >= 0) {
-                  int sh3Abil = vrs.Plrs[targetPlr].DeckMaster[ccid].HasAbilID(3);
+                  int sh3Abil = vrs.Plrs[targetPlr].DeckMaster[ccid].HasAbilID(Card.Shield);
                   // A shielded card loses one layer. Only cards without a shield lose ability 17.
                   if (sh3Abil >0) {
                      vrs.Plrs[targetPlr].DeckMaster[ccid].AbilModif(false, 3, sh3Abil-1, -1, -1);
@@ -1275,7 +1276,7 @@ public class Play {
                      }
                   } else {
                      //CHECK INVULN
-                     int inv17 = vrs.Plrs[targetPlr].DeckMaster[ccid].HasAbilID(17);
+                     int inv17 = vrs.Plrs[targetPlr].DeckMaster[ccid].HasAbilID(Card.Cloaked);
                      if (inv17 >=0) {
                         vrs.Plrs[targetPlr].DeckMaster[ccid].AbilModif(true, 17, -1, -1, -1);
                         UI.FxInsert(targetPlr, j, 5);
@@ -1389,7 +1390,7 @@ public class Play {
             int hct = 0;
             for (int i=0; i<8; ++i) {
                int c = vrs.Plrs[plr].Hand[i];
-               if (c>=0 && (vrs.Plrs[plr].DeckMaster[c].CrdType == 1 || vrs.Plrs[plr].DeckMaster[c].CrdType == 2) && vrs.Plrs[plr].DeckMaster[c].HasAbilID(17) < 0)
+               if (c>=0 && (vrs.Plrs[plr].DeckMaster[c].CrdType == 1 || vrs.Plrs[plr].DeckMaster[c].CrdType == 2) && vrs.Plrs[plr].DeckMaster[c].HasAbilID(Card.Cloaked) < 0)
                   hct++;
             }
             // The count is capped at the number of eligible hand cards, so the random search below
@@ -1403,7 +1404,7 @@ public class Play {
                while (!allocd) {
                   int rand = Cups.Prandom(0, 8, simLevel);
                   c = vrs.Plrs[plr].Hand[rand];
-                  if (c >= 0 && (vrs.Plrs[plr].DeckMaster[c].CrdType == 1 || vrs.Plrs[plr].DeckMaster[c].CrdType == 2) && vrs.Plrs[plr].DeckMaster[c].HasAbilID(17) < 0) {
+                  if (c >= 0 && (vrs.Plrs[plr].DeckMaster[c].CrdType == 1 || vrs.Plrs[plr].DeckMaster[c].CrdType == 2) && vrs.Plrs[plr].DeckMaster[c].HasAbilID(Card.Cloaked) < 0) {
                      allocd = true;
                      // Hand positions are addressed as rand + 13 for effects.
                      UI.FxInsert(plr, rand + 13, 18);
@@ -1703,7 +1704,7 @@ public class Play {
                // value scales it: 150% on 120 gives 180.
                int abAmnt = 100 + abilVal*ctr;
                //CHECK FOR INCREASED MODIFIER VIA ABIL 23
-               int mod23 = vrs.Plrs[plr].DeckMaster[card].HasAbilID(23);
+               int mod23 = vrs.Plrs[plr].DeckMaster[card].HasAbilID(Card.AttModCoeff);
                if (mod23 > 0) {
                   abAmnt = (int) Math.round(mod23*abAmnt*0.01);
                }
@@ -1740,7 +1741,7 @@ public class Play {
                   // Race 9 blockers get a random race from 1..8.
                   if (mj == 9) mj = Cups.Prandom(1, 9, simLevel);
                   int aval = 0;
-                  int strongVs = vrs.Plrs[plr].DeckMaster[adjShips[i]].HasAbilID(22);
+                  int strongVs = vrs.Plrs[plr].DeckMaster[adjShips[i]].HasAbilID(Card.StrongVsRace);
                   aval = mj-1;
                   int bval = abilVal;
                   // The existing ability-22 value is packed as race*10 + amount. It is extended
@@ -1904,7 +1905,7 @@ public class Play {
                if (adjShips[i] >= 0) {
                   // Same 3xx packing as the global shield add, applied to the two neighbours only.
                   if (sh3 == 3) {
-                     int curSh = vrs.Plrs[plr].DeckMaster[adjShips[i]].HasAbilID(3);
+                     int curSh = vrs.Plrs[plr].DeckMaster[adjShips[i]].HasAbilID(Card.Shield);
                      if (curSh < 0) { curSh = 0; }
                      vrs.Plrs[plr].DeckMaster[adjShips[i]].AbilModif(false, 3, curSh+sh3Amnt, -1, -1);
                      UI.FxInsert(plr, slot-1 +i*2, 18);
@@ -2001,7 +2002,7 @@ public class Play {
             for (int i = 0; i < 7; ++i) {
                int cid = vrs.Plrs[targetPlr].Ships[i];
                if (cid >= 0) {
-                  int sh = vrs.Plrs[targetPlr].DeckMaster[cid].HasAbilID(3);
+                  int sh = vrs.Plrs[targetPlr].DeckMaster[cid].HasAbilID(Card.Shield);
                   if (sh > 0) {
                      // Shields are removed entirely, and every stripped layer is counted toward
                      // this card's new shield value.
@@ -2053,7 +2054,7 @@ public class Play {
                      if (rand == sctr) {
                         //KILL THIS CARD
                         //CHECK STASIS
-                        int staAbil = vrs.Plrs[targetPlr].DeckMaster[vrs.Plrs[targetPlr].Ships[i]].HasAbilID(18);
+                        int staAbil = vrs.Plrs[targetPlr].DeckMaster[vrs.Plrs[targetPlr].Ships[i]].HasAbilID(Card.Unwavering);
                         // A ship with stasis is still the one picked; it simply survives.
                         if (staAbil < 0) {
                            AblFnc.CardExitInit(targetPlr, i + 5); //kill card

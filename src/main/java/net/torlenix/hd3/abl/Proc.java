@@ -13,6 +13,7 @@ import net.torlenix.hd3.cardgen.CmbFnc;
 import net.torlenix.hd3.render.Cmb;
 import net.torlenix.hd3.render.Crd;
 import net.torlenix.hd3.render.Util;
+import net.torlenix.hd3.dat.Card;
 
 public class Proc {
 	/**
@@ -94,10 +95,10 @@ public class Proc {
 			}
 		}		
 		// While ability 24 is above zero, the card stays in hand and that value is lowered by one.
-		final int bp = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(24);
+		final int bp = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(Card.Blueprint);
 		if(bp<=0){
 			int exittype = 0;
-			int recover = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(5);
+			int recover = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(Card.Recover);
 			boolean hasrecover=false;
 			// Values of 10 or more carry the destination in the last digit. A 0 puts the card at
 			// the deck end, a 1 at a random index and a 2 at index 0. For example, 21 gives a
@@ -157,9 +158,9 @@ public class Proc {
 		else{GlobalAuraCheck(1,player,slot,simLvl);}}
 		int i,j;
 		if(vrs.Plrs[player].DeckMaster[deckIdx].AbilCtr>0){
-			if(vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(0)>=0){vrs.Plrs[player].DeckMaster[deckIdx].CanAttack=true;}
-			i = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(11);
-			j = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(15);
+			if(vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(Card.Fast)>=0){vrs.Plrs[player].DeckMaster[deckIdx].CanAttack=true;}
+			i = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(Card.Multistrike);
+			j = vrs.Plrs[player].DeckMaster[deckIdx].HasAbilID(Card.Randomstrike);
 			// When both abilities are present, the larger value sets the base attack count.
 			if(i>=0 || j>=0){
 				if(i>=0 && j>=0){

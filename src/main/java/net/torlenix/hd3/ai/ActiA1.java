@@ -2,6 +2,7 @@ package net.torlenix.hd3.ai;
 
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Scores the AI's possible card activations. Each scorer reads global state from vrs and returns 0
@@ -779,7 +780,7 @@ public class ActiA1 {
        // Look for the cheapest qualifying type-1 card in hand
        for(i=0;i<8;i++) {
          if(vrs.Plrs[p].Hand[i] >= 0) { 
-           if( (vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[i]].CrdType == 1) && (vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[i]].HasAbilID(17) < 0) ) {
+           if( (vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[i]].CrdType == 1) && (vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[i]].HasAbilID(Card.Cloaked) < 0) ) {
              crdcst = Msc.RndDecr(vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[i]].Eng1Cost);
              crdcst += Msc.RndDecr(vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[i]].Eng2Cost);
              if(crdcst < cost) {

@@ -2,6 +2,7 @@ package net.torlenix.hd3.ai;
 
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 public class ActiS1 {
 
@@ -330,7 +331,7 @@ public class ActiS1 {
 				// slot is empty.
 				if (vrs.Plrs[p].Hand[ship] >= 0
 						&& vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[ship]].CrdType==1
-						&& vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[ship]].HasAbilID(17)<0)
+						&& vrs.Plrs[p].DeckMaster[vrs.Plrs[p].Hand[ship]].HasAbilID(Card.Cloaked)<0)
 					ctr++;
 			}
 			if (inplay && !(owner_ally||aiopp_ally))
@@ -425,7 +426,7 @@ public class ActiS1 {
 					score=0.35*Msc.RndDecr (vrs.Plrs[p].DeckMaster[c].CurrAtt);
 					// Slots 6 to 10 map to Structs indexes 0 to 4.
 					if (vrs.Plrs[p].Structs[s-6] >=0)
-						 if ( vrs.Plrs[p].DeckMaster[c].HasAbilID(7)>=0 || !vrs.Plrs[p].DeckMaster[c].CanAttack)
+						 if ( vrs.Plrs[p].DeckMaster[c].HasAbilID(Card.Immobile)>=0 || !vrs.Plrs[p].DeckMaster[c].CanAttack)
 							 score+=1.65*Msc.RndDecr (vrs.Plrs[p].DeckMaster[c].CurrAtt);
 				} else score=-1.5;
 			} else score=0.5*Msc.RndDecr (vrs.Plrs[p].DeckMaster[c].Attack);
@@ -816,8 +817,8 @@ public class ActiS1 {
 				if (attctr>=1)
 					score+=(attctr*score*0.8);
 				else score+=(score*0.75);
-				if (vrs.Plrs[p].DeckMaster[c].HasAbilID(10) >=0 ) score*=2.0;
-				if (vrs.Plrs[p].DeckMaster[c].HasAbilID(13) >=0 ) score*=5.0;
+				if (vrs.Plrs[p].DeckMaster[c].HasAbilID(Card.Cerberus) >=0 ) score*=2.0;
+				if (vrs.Plrs[p].DeckMaster[c].HasAbilID(Card.Hydra) >=0 ) score*=5.0;
 				double totAtt = Msc.RndDecr(vrs.Plrs[p].DeckMaster[c].CurrAtt)+att;
 				
 				boolean blocked=false;
@@ -827,7 +828,7 @@ public class ActiS1 {
 				if (vrs.Plrs[ctr].Ships[s-5] >=0) blocked=true;
 				
 				boolean unblockable = false;
-				if (vrs.Plrs[p].DeckMaster[c].HasAbilID(8) >=0 ) unblockable=true;
+				if (vrs.Plrs[p].DeckMaster[c].HasAbilID(Card.Unblockable) >=0 ) unblockable=true;
 				
 				if (blocked){
 					double oppdef= Msc.RndDecr(vrs.Plrs[ctr].DeckMaster[vrs.Plrs[ctr].Ships[s-5]].CurrDef);
@@ -1188,7 +1189,7 @@ public class ActiS1 {
 			int sCtr=0;
 			for (i=0;i<7;i++)
 				if (vrs.Plrs[defopp].Ships[i]>=0)
-					if (vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Ships[i]].HasAbilID(18) <0)
+					if (vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Ships[i]].HasAbilID(Card.Unwavering) <0)
 						sCtr++;
 			// Caps X at the number of defender ships lacking ability 18, so X 3 against two such
 			// ships scores 30.
@@ -1313,11 +1314,11 @@ public class ActiS1 {
 				for (i=0;i<7;i++){
 					j = vrs.Plrs[defopp1].Ships[i];
 					if (j>=0){
-						// Counts only defender ships for which HasAbilID(3) is not above zero; in
+						// Counts only defender ships for which HasAbilID(Card.Shield) is not above zero; in
 						// play, ability 7 is also required.
-						if (vrs.Plrs[defopp1].DeckMaster[j].HasAbilID(3)<=0) {
+						if (vrs.Plrs[defopp1].DeckMaster[j].HasAbilID(Card.Shield)<=0) {
 							att = Msc.RndDecr (vrs.Plrs[defopp1].DeckMaster[j].CurrAtt );
-							if (vrs.Plrs[defopp1].DeckMaster[j].HasAbilID(7)>=0){
+							if (vrs.Plrs[defopp1].DeckMaster[j].HasAbilID(Card.Immobile)>=0){
 								if (ID==2060){
 									if (att>=owndef) score-=(0.2*att);
 									else if (att*2 >=owndef) score+=1.0;
@@ -1333,7 +1334,7 @@ public class ActiS1 {
 				for (i=0;i<7;i++){
 					j = vrs.Plrs[defopp1].Ships[i];
 					if (j>=0){
-						if (vrs.Plrs[defopp1].DeckMaster[j].HasAbilID(3)<=0) {
+						if (vrs.Plrs[defopp1].DeckMaster[j].HasAbilID(Card.Shield)<=0) {
 							att = Msc.RndDecr (vrs.Plrs[defopp1].DeckMaster[j].CurrAtt );
 							if (ID==2060) score+=(0.15*att);
 							else score+=(0.25*att);

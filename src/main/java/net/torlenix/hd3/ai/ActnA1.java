@@ -6,6 +6,7 @@ import net.torlenix.hd3.cardgen.Cini;
 import static net.torlenix.hd3.Msc.RndDecr;
 import static net.torlenix.hd3.vrs.*;
 import net.torlenix.hd3.render.Btl;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Static scoring helpers for AI actions. All state is read from the shared Plrs, ActPlr and AiOpp.
@@ -236,7 +237,7 @@ public class ActnA1
             if(score>0) {
                 // Ship positions 5 to 11 map to Ships[0] through Ships[6].
                 int tgt=Plrs[p].Ships[t % 100 - 5];
-                if (Plrs[p].DeckMaster[tgt].CanAttack && Plrs[p].DeckMaster[tgt].HasAbilID(7) < 0 &&
+                if (Plrs[p].DeckMaster[tgt].CanAttack && Plrs[p].DeckMaster[tgt].HasAbilID(Card.Immobile) < 0 &&
                         Msc.RndDecr(Plrs[p].DeckMaster[tgt].CurrAtt) >= Msc.RndDecr(Plrs[p].DeckMaster[tgt].CurrDef) + X) {
                     score -= 20;
                 }
@@ -1010,7 +1011,7 @@ return score;
             score=Sims.BoardScore(p,c,s,t,ID,(int)X,true,true,true);
             // A non-negative HasAbilID result means the ability is present. Ability 17 on the
             // targeted opponent ship lifts the score by 20%.
-            if(Plrs[AiOpp].DeckMaster[Plrs[AiOpp].Ships[t%100-5]].HasAbilID(17)>=0)score*=1.2;
+            if(Plrs[AiOpp].DeckMaster[Plrs[AiOpp].Ships[t%100-5]].HasAbilID(Card.Cloaked)>=0)score*=1.2;
             // X=23 gives a bar of 34.5+1.05=35.55.
             if(score<1.5*X+ (X%10)*0.35 )score=0; // needs X-values to function
         }

@@ -2,6 +2,7 @@ package net.torlenix.hd3.ai;
 
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 /*
  * NOTES:
@@ -763,7 +764,7 @@ public class ActnS1 {
 			//basic scoring: 0.5 * attack * remaining attacks of own ships without ability 7
 			for (i = 0; i < 7; i++) {
 				j = vrs.Plrs[p].Ships[i];
-				if ((j >= 0) && (vrs.Plrs[p].DeckMaster[j].HasAbilID(7) < 0)) {
+				if ((j >= 0) && (vrs.Plrs[p].DeckMaster[j].HasAbilID(Card.Immobile) < 0)) {
 					if (Msc.RndDecr(vrs.Plrs[p].DeckMaster[j].AttCtr) > 0) {
 						score += ((0.5 * Msc.RndDecr(vrs.Plrs[p].DeckMaster[j].CurrAtt)) * Msc.RndDecr(vrs.Plrs[p].DeckMaster[j].AttCtr));
 					}
@@ -793,7 +794,7 @@ public class ActnS1 {
 		if (ID == 2447) {
 			for (i = 0; i < 7; i++) {
 				j = vrs.Plrs[p].Ships[i];
-				if ((j >= 0) && (vrs.Plrs[p].DeckMaster[j].CanAttack) && (vrs.Plrs[p].DeckMaster[j].HasAbilID(7) < 0)) {
+				if ((j >= 0) && (vrs.Plrs[p].DeckMaster[j].CanAttack) && (vrs.Plrs[p].DeckMaster[j].HasAbilID(Card.Immobile) < 0)) {
 					if (Msc.RndDecr(vrs.Plrs[p].DeckMaster[j].AttCtr) > 0) {
 						score += (0.5 * Msc.RndDecr(vrs.Plrs[p].DeckMaster[j].CurrAtt)) * Msc.RndDecr(vrs.Plrs[p].DeckMaster[j].AttCtr);
 					}

@@ -2,6 +2,7 @@ package net.torlenix.hd3.ai;
 
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Heuristic scores for card abilities, keyed by ability ID. Each scorer tests its own IDs and
@@ -948,9 +949,9 @@ public class Auto1 {
                 }
             }
             if (inplay && owner_ally == false && aiopp_ally == false) {
-                // A negative HasAbilID(1) counts as 0. Only the part of ctr+X above it scores, at
+                // A negative HasAbilID(Card.Resist) counts as 0. Only the part of ctr+X above it scores, at
                 // 2.5 per point; otherwise each matching ship adds 0.25.
-                currres = vrs.Plrs[p].DeckMaster[cid].HasAbilID(1);
+                currres = vrs.Plrs[p].DeckMaster[cid].HasAbilID(Card.Resist);
                 if (currres < 0) { currres = 0; }
                 if (ctr+X > currres) { score = (ctr+X-currres)*2.5; } else { score = ctr*.25; }
             } else {
@@ -1266,9 +1267,9 @@ public class Auto1 {
                 
                 for (int i=0;i<3;i++) {
                     if (shps[i] >= 0) {
-                        // Ships with HasAbilID(17) of 1 or more are skipped. When none count, a
+                        // Ships with HasAbilID(Card.Cloaked) of 1 or more are skipped. When none count, a
                         // flat 5 replaces the sum.
-                        if (vrs.Plrs[defopp].DeckMaster[shps[i]].HasAbilID(17) < 1) {
+                        if (vrs.Plrs[defopp].DeckMaster[shps[i]].HasAbilID(Card.Cloaked) < 1) {
                             ctr++;
                             score += Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[shps[i]].CurrAtt) * 1.15;
                         } 
@@ -1314,8 +1315,8 @@ public class Auto1 {
             if (inplay && owner_ally == false && aiopp_ally == false) {
                 int blckr = vrs.Plrs[defopp].Ships[slt-5];
                 if (blckr >= 0) {
-                    // A blocker with HasAbilID(3) of 1 or more leaves the score at 0.
-                    if (vrs.Plrs[defopp].DeckMaster[blckr].HasAbilID(3) < 1) {
+                    // A blocker with HasAbilID(Card.Shield) of 1 or more leaves the score at 0.
+                    if (vrs.Plrs[defopp].DeckMaster[blckr].HasAbilID(Card.Shield) < 1) {
                         score = Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[blckr].CurrAtt) * 1.5;
                     } 
                 } else {

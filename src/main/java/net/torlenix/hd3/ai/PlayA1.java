@@ -2,6 +2,7 @@ package net.torlenix.hd3.ai;
 
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 /*********************************************
 *   PLAY A1
@@ -115,7 +116,7 @@ public class PlayA1 {
             int j = vrs.Plrs[p].Hand[i];
             if((j>=0)&&(i!=h)){
                 if(vrs.Plrs[p].DeckMaster[j].CrdType!=3){
-                    if(vrs.Plrs[p].DeckMaster[j].HasAbilID(17)<=0){
+                    if(vrs.Plrs[p].DeckMaster[j].HasAbilID(Card.Cloaked)<=0){
                     ctr+=1;
                     }
                 }
@@ -126,13 +127,13 @@ public class PlayA1 {
     if(ID==453){
         for(int i = 0; i<5;i++){
         if((vrs.Plrs[vrs.AiOpp].Structs[i]>=0)&&
-            (vrs.Plrs[vrs.AiOpp].DeckMaster[vrs.Plrs[vrs.AiOpp].Structs[i]].HasAbilID(17)>=0)){
+            (vrs.Plrs[vrs.AiOpp].DeckMaster[vrs.Plrs[vrs.AiOpp].Structs[i]].HasAbilID(Card.Cloaked)>=0)){
                 score+=1.5;
             }
         }
         for(int i = 0; i<7;i++){
         if((vrs.Plrs[vrs.AiOpp].Ships[i]>=0)&&
-            (vrs.Plrs[vrs.AiOpp].DeckMaster[vrs.Plrs[vrs.AiOpp].Ships[i]].HasAbilID(17)>=0)){
+            (vrs.Plrs[vrs.AiOpp].DeckMaster[vrs.Plrs[vrs.AiOpp].Ships[i]].HasAbilID(Card.Cloaked)>=0)){
                 score+=2.5;
             }
         }

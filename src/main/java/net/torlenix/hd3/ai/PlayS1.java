@@ -3,6 +3,7 @@ package net.torlenix.hd3.ai;
 import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.render.Util;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Static heuristics scoring plays with IDs 400 to 481. Many formulas unpack X as decimal digits:
@@ -975,7 +976,7 @@ public class PlayS1
             for (int i = 0; i < 7; i++){
                 j = vrs.Plrs[defopp].Ships[i];
                 if (j >= 0){
-                    sh = vrs.Plrs[defopp].DeckMaster[j].HasAbilID(3);
+                    sh = vrs.Plrs[defopp].DeckMaster[j].HasAbilID(Card.Shield);
                     if (sh > 0) score += (sh * 0.75);
                 }
             }
@@ -1073,7 +1074,7 @@ public class PlayS1
                 for (int i = 0; i < 7; i++){
                     j = vrs.Plrs[defopp].Ships[i];
                     if (j >= 0 && vrs.Plrs[player].Ships[i] <= 0 && 
-                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(3)<= 0){
+                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(Card.Shield)<= 0){
                       score += (Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].CurrAtt)*0.5);
                     }
                 }
@@ -1102,7 +1103,7 @@ public class PlayS1
                 for (int i = 0; i < 7; i++){
                     j = vrs.Plrs[defopp].Ships[i];
                     if (j >= 0 && vrs.Plrs[player].Ships[i] < 0 && 
-                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(3)<= 0){
+                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(Card.Shield)<= 0){
                       score += (Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].Attack)*0.75);
                       // The tens digit is the defence threshold: +5 at or below it, +2 at or below
                       // twice it.
@@ -1133,7 +1134,7 @@ public class PlayS1
                 for (int i = 0; i < 7; i++){
                     j = vrs.Plrs[defopp].Ships[i];
                     if (j >= 0 && 
-                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(3)<= 0){
+                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(Card.Shield)<= 0){
                       score += (Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].Attack)*1.25);
                     }
                 }
@@ -1158,7 +1159,7 @@ public class PlayS1
                 for (int i = 0; i < 7; i++){
                     j = vrs.Plrs[defopp].Ships[i];
                     if (j >= 0 && 
-                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(3)<= 0){
+                        vrs.Plrs[defopp].DeckMaster[j].HasAbilID(Card.Shield)<= 0){
                       // Each qualifying ship adds the same tens*2 + units*1.25. Example: X=23
                       // gives 7.75 per ship before scaling.
                       score += (att*2.0) + (def*1.25);
@@ -1180,7 +1181,7 @@ public class PlayS1
             for (int i = 0; i < 7; i++){
                 j = vrs.Plrs[defopp].Ships[i];
                 if (j >= 0 && vrs.Plrs[player].Ships[i] < 0 && 
-                    vrs.Plrs[defopp].DeckMaster[j].HasAbilID(3) <= 0){
+                    vrs.Plrs[defopp].DeckMaster[j].HasAbilID(Card.Shield) <= 0){
                   shipScore = Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].CurrAtt) +
                           Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].Eng1Cost) + 
                           Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].Eng2Cost);
@@ -1235,9 +1236,9 @@ public class PlayS1
             for (int i = 0; i < 8; i++){
                 j = vrs.Plrs[player].Hand[i];
                 // Counts other hand cards among the 8 slots, skipping CrdType 3 and cards with a
-                // positive HasAbilID(17).
+                // positive HasAbilID(Card.Cloaked).
                 if (j >= 0 && j != card && vrs.Plrs[player].DeckMaster[j].CrdType != 3 &&
-                    vrs.Plrs[player].DeckMaster[j].HasAbilID(17) <= 0){
+                    vrs.Plrs[player].DeckMaster[j].HasAbilID(Card.Cloaked) <= 0){
                     ctr++;
                 }
             }
@@ -1256,13 +1257,13 @@ public class PlayS1
             // Structures add 1 each and ships 1.5 each.
             for (int i = 0; i < 5; i++){
                 if (vrs.Plrs[defopp].Structs[i] >= 0 && 
-                    vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Structs[i]].HasAbilID(17) >= 0){
+                    vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Structs[i]].HasAbilID(Card.Cloaked) >= 0){
                     score += 1;
                 }
             }
             for (int i = 0; i < 7; i++){
                 if (vrs.Plrs[defopp].Ships[i] >= 0 && 
-                    vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Ships[i]].HasAbilID(17) >= 0){
+                    vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Ships[i]].HasAbilID(Card.Cloaked) >= 0){
                     score += 1.5;
                 }
             }

@@ -1630,13 +1630,13 @@ public class Cini
 		if(GameMode == Btl.GM_EV_Blueprint && ID == 1)
 		{
 			// HasAbilID returning 0 or less is treated as absent.
-			bp = vrs.Plrs[ID].DataMaster[slot].HasAbilID(24);
+			bp = vrs.Plrs[ID].DataMaster[slot].HasAbilID(Card.Blueprint);
 			if(bp <= 0)
 				bp = 9;
 			else
 				bp += 9;
 			vrs.Plrs[ID].DataMaster[slot].AbilModif(false, 24, bp, -1, -1);
-			if(vrs.Plrs[ID].DataMaster[slot].HasAbilID(25) < 0)
+			if(vrs.Plrs[ID].DataMaster[slot].HasAbilID(Card.Protected) < 0)
 				vrs.Plrs[ID].DataMaster[slot].AbilModif(false, 25, 0, -1, -1);
 		}
 

@@ -730,7 +730,7 @@ public class CmbFnc {
     }
    }
    // A card with ability 4 above 0 cannot be played yet. Upkeep counts that value down each turn.
-   if(crd>=0 && vrs.Plrs[ID].DeckMaster[crd].HasAbilID(4)>0){crd=-1;}
+   if(crd>=0 && vrs.Plrs[ID].DeckMaster[crd].HasAbilID(Card.Assemble)>0){crd=-1;}
    if(crd>=0){
     // PlayCtrs[0..2] limit plays per card type 1 to 3. A value of 0 blocks that type.
     if(vrs.Plrs[ID].DeckMaster[crd].CrdType==1 && Msc.RndDecr(vrs.Plrs[ID].PlayCtrs[0])==0){crd=-1;}
@@ -911,13 +911,13 @@ public class CmbFnc {
     for(i=0;i<8;i++){ // Count down ability 4 on cards in hand
      j = vrs.Plrs[actplr].Hand[i];
      if(j>=0){
-      k = vrs.Plrs[actplr].DeckMaster[j].HasAbilID(4);
+      k = vrs.Plrs[actplr].DeckMaster[j].HasAbilID(Card.Assemble);
       if(k>0){vrs.Plrs[actplr].DeckMaster[j].AbilModif(false,4,k-1,-1,-1);}
      }
     }
     if(actplr==0){
      if(vrs.Plrs[0].FlagShip==0){
-      k = vrs.Plrs[actplr].DeckMaster[73].HasAbilID(4);
+      k = vrs.Plrs[actplr].DeckMaster[73].HasAbilID(Card.Assemble);
       if(k>0){vrs.Plrs[actplr].DeckMaster[73].AbilModif(false,4,k-1,-1,-1);}
      }
     }
@@ -954,7 +954,7 @@ public class CmbFnc {
     attdefrnd = vrs.Plrs[actplr].DeckMaster[j].ProcBuffs(Card.BFtime_TurnStart);
     
     // - Immobilization level counts down each turn and is removed at zero
-    k = vrs.Plrs[actplr].DeckMaster[j].HasAbilID(7);
+    k = vrs.Plrs[actplr].DeckMaster[j].HasAbilID(Card.Immobile);
     if(k>0){
      k-=1;
      // Immobilization is removed when its level counts down to 0. Otherwise it keeps the reduced
@@ -1335,7 +1335,7 @@ public class CmbFnc {
    boolean CanAttack=vrs.Plrs[ActPlr].DeckMaster[shp].CanAttack;
    // For abilities 7, 10, 13, 15, 8 and 12 any result of 0 or more counts as present. Abilities 4
    // and 9 use their positive value.
-   if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(7)>=0){CanAttack=false;} // Reasons for not being able to attack of ships
+   if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Immobile)>=0){CanAttack=false;} // Reasons for not being able to attack of ships
    att = Msc.RndDecr(vrs.Plrs[ActPlr].DeckMaster[shp].CurrAtt);
    if(vrs.Plrs[ActPlr].PlayCards[Cups.ComProgCtr+5].Dying || att ==0){CanAttack=false;}
    if(Msc.RndDecr(vrs.Plrs[ActPlr].DeckMaster[shp].AttCtr)==0){CanAttack=false;}
@@ -1344,15 +1344,15 @@ public class CmbFnc {
     // Targets 0 to 6 are enemy ship slots. Target 7 is the enemy base.
     targetlist[Cups.ComProgCtr]=true; // always included
     
-    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(10)>=0){ // Sweep attack
+    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Cerberus)>=0){ // Sweep attack
      if(Cups.ComProgCtr>0){targetlist[Cups.ComProgCtr-1]=true;}
      if(Cups.ComProgCtr<6){targetlist[Cups.ComProgCtr+1]=true;}
     }
-    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(13)>=0){ // Blast attack
+    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Hydra)>=0){ // Blast attack
      for(i=0;i<7;i++){targetlist[i]=true;}
     }
     
-    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(15)>=0){ // Random single target among living ships, else base
+    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Randomstrike)>=0){ // Random single target among living ships, else base
      for(i=0;i<8;i++){targetlist[i]=false;} // Reset targets
      
      shipctr=0;
@@ -1381,7 +1381,7 @@ public class CmbFnc {
 
     
     // Ability 8 is checked last, so it overrides sweep, blast and random targeting.
-    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(8)>=0){ // Attack base ONLY
+    if(vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Unblockable)>=0){ // Attack base ONLY
      for(i=0;i<7;i++){targetlist[i]=false;} // Excludes ship targets
      targetlist[7]=true;
     }
@@ -1406,7 +1406,7 @@ public class CmbFnc {
      // Siege hits the base for the ability's value, only for a ship past its first turn that did
      // not attack.
      if(vrs.Plrs[ActPlr].DeckMaster[shp].FirstTurn==false && vrs.Plrs[ActPlr].DeckMaster[shp].HasAttacked==false){ // BONUS PROC: SIEGE
-      int siege = vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(9);
+      int siege = vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Siege);
       if(siege>0){ // Siege damage to the base
        AblFnc.BaseHPupdater(ActPlr,TarPlr,5,siege,shp,Cups.ComProgCtr+5);
        vrs.Plrs[ActPlr].PlayCards[Cups.ComProgCtr+5].AbilGlow = 650.0*Cups.CombatAnimModif;
@@ -1472,13 +1472,13 @@ public class CmbFnc {
    if(j>=0){
     // Cards with ability 12 leave at the end of their owner's turn, before the per-turn flags are
     // reset.
-    if(vrs.Plrs[actplr].DeckMaster[j].HasAbilID(12)>=0){AblFnc.CardExitInit(actplr,i);}
+    if(vrs.Plrs[actplr].DeckMaster[j].HasAbilID(Card.Unstable)>=0){AblFnc.CardExitInit(actplr,i);}
    }
   }
   for(i=0;i<7;i++){
    j = vrs.Plrs[actplr].Ships[i];
    if(j>=0){
-    if(vrs.Plrs[actplr].DeckMaster[j].HasAbilID(12)>=0){AblFnc.CardExitInit(actplr,i+5);}
+    if(vrs.Plrs[actplr].DeckMaster[j].HasAbilID(Card.Unstable)>=0){AblFnc.CardExitInit(actplr,i+5);}
    }
   }
 

@@ -146,7 +146,7 @@ public class XprFnc {
 						  vrs.Plrs[0].DataMaster[rnd].Defense = Msc.RndEncr(val);  
 						  vrs.Plrs[0].DeckMaster[rnd].Defense = Msc.RndEncr(val); }  
 						if (stat == 2) 
-						{ val = vrs.Plrs[0].DataMaster[rnd].HasAbilID(3);  // shields  //
+						{ val = vrs.Plrs[0].DataMaster[rnd].HasAbilID(Card.Shield);  // shields  //
 						  // A missing shield ability (value below 1) starts at 1; an existing one
 						  // goes up by 1.
 						  if (val < 1) { val = 1; } else {val++;}
@@ -454,18 +454,18 @@ public class XprFnc {
 								attempts--;
 								// Ability 22 is added only to ships without it, and ability 18
 								// below only to structures without it.
-								if ((stat == 4) && (vrs.Plrs[1].DataMaster[shipID].HasAbilID(22) >= 0)) {shipfound = false;}   // no stacking
+								if ((stat == 4) && (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.StrongVsRace) >= 0)) {shipfound = false;}   // no stacking
 								if ((stat == 5) && (Msc.RndDecr(vrs.Plrs[1].DataMaster[shipID].Eng1Cost) + Msc.RndDecr(vrs.Plrs[1].DataMaster[shipID].Eng2Cost) == 0)) 
 								{  shipfound = false;  }  // energy cost is 0 //
 								if (stat == 6) {
-									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(0) >= 0) {shipfound = false;}
-									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(7) >= 0) {shipfound = false;}
+									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Fast) >= 0) {shipfound = false;}
+									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Immobile) >= 0) {shipfound = false;}
 								}
 								if (stat == 7) {
-									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(8) >= 0) {shipfound = false;}
-									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(7) >= 0) {shipfound = false;}
-									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(15) >= 0) {shipfound = false;}
-									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(14) >= 0) {shipfound = false;}
+									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Unblockable) >= 0) {shipfound = false;}
+									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Immobile) >= 0) {shipfound = false;}
+									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Randomstrike) >= 0) {shipfound = false;}
+									if  (vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Overpower) >= 0) {shipfound = false;}
 								}
 							}
 							
@@ -479,12 +479,12 @@ public class XprFnc {
 								  vrs.Plrs[1].DataMaster[shipID].Defense = Msc.RndEncr(val);  
 								  vrs.Plrs[1].DeckMaster[shipID].Defense = Msc.RndEncr(val); }
 								if (stat == 2) 
-								{ val = vrs.Plrs[1].DataMaster[shipID].HasAbilID(3);  // shields  //
+								{ val = vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Shield);  // shields  //
 								  if (val < 1) { val = 1; } else {val++;}
 								  vrs.Plrs[1].DataMaster[shipID].AbilModif(false, 3, val, -1, -1);  
 								  vrs.Plrs[1].DeckMaster[shipID].AbilModif(false, 3, val, -1, -1);  }
 								if (stat == 3) 
-								{ val = vrs.Plrs[1].DataMaster[shipID].HasAbilID(1);  // resistance  //
+								{ val = vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Resist);  // resistance  //
 								  if (val < 1) { val = 1; } else {val++;}
 								  vrs.Plrs[1].DataMaster[shipID].AbilModif(false, 1, val, -1, -1);  
 								  vrs.Plrs[1].DeckMaster[shipID].AbilModif(false, 1, val, -1, -1);  }
@@ -509,7 +509,7 @@ public class XprFnc {
 										vrs.Plrs[1].DataMaster[shipID].AbilModif(false, 14, 0, -1, -1);  
 										vrs.Plrs[1].DeckMaster[shipID].AbilModif(false, 14, 0, -1, -1); }
 								if (stat == 8) {
-									val = vrs.Plrs[1].DataMaster[shipID].HasAbilID(6);  
+									val = vrs.Plrs[1].DataMaster[shipID].HasAbilID(Card.Restore);  
 									  if (val < 1) { val = 1; } else {val++;}
 									  vrs.Plrs[1].DataMaster[shipID].AbilModif(false, 6, val, -1, -1);  
 									  vrs.Plrs[1].DeckMaster[shipID].AbilModif(false, 6, val, -1, -1);   
@@ -559,14 +559,14 @@ public class XprFnc {
 								}
 								structfound = true;  
 								attempts--;
-								if ((stat == 1) && (vrs.Plrs[1].DataMaster[structID].HasAbilID(18) >= 0)) {structfound = false;}  // no stacking
+								if ((stat == 1) && (vrs.Plrs[1].DataMaster[structID].HasAbilID(Card.Unwavering) >= 0)) {structfound = false;}  // no stacking
 								if ((stat == 2) && (Msc.RndDecr(vrs.Plrs[1].DataMaster[structID].Eng1Cost) + Msc.RndDecr(vrs.Plrs[1].DataMaster[structID].Eng2Cost) == 0)) 
 								{  structfound = false;  }  // energy cost is 0 //
 							}
 							
 							if (structfound) {
 								if (stat == 0) 
-								{ val = vrs.Plrs[1].DataMaster[structID].HasAbilID(3);  // shields  //
+								{ val = vrs.Plrs[1].DataMaster[structID].HasAbilID(Card.Shield);  // shields  //
 								  if (val < 1) { val = 1; } else {val++;}
 								  vrs.Plrs[1].DataMaster[structID].AbilModif(false, 3, val, -1, -1);  
 								  vrs.Plrs[1].DeckMaster[structID].AbilModif(false, 3, val, -1, -1);  }

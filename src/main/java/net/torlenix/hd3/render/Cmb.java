@@ -11,6 +11,7 @@ import net.torlenix.hd3.Msc;
 import net.torlenix.hd3.dat.Stats;
 import net.torlenix.hd3.cardgen.Cini;
 import net.torlenix.hd3.vrs;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Builds, updates and draws this screen's UI elements from the sheets it prerenders into BMD 100
@@ -1273,7 +1274,7 @@ public class Cmb {
 				if (!vrs.Plrs[vrs.TopPlr].DeckMaster[vrs.Plrs[vrs.TopPlr].Ships[s]].CanAttack)
 					immobFX[s] = true;
 				if (vrs.Plrs[vrs.TopPlr].DeckMaster[vrs.Plrs[vrs.TopPlr].Ships[s]]
-						.HasAbilID(7) >= 0)
+						.HasAbilID(Card.Immobile) >= 0)
 					immobFX[s] = true;
 			}
 			immobFX[s + 7] = false;
@@ -1282,7 +1283,7 @@ public class Cmb {
 				if (!vrs.Plrs[vrs.BtmPlr].DeckMaster[vrs.Plrs[vrs.BtmPlr].Ships[s]].CanAttack)
 					immobFX[s + 7] = true;
 				if (vrs.Plrs[vrs.BtmPlr].DeckMaster[vrs.Plrs[vrs.BtmPlr].Ships[s]]
-						.HasAbilID(7) >= 0)
+						.HasAbilID(Card.Immobile) >= 0)
 					immobFX[s + 7] = true;
 			}
 		}
@@ -1804,7 +1805,7 @@ public class Cmb {
 				// Top ships with ability 17 get no attack/defence strip; bottom ships always get
 				// one.
 				if (vrs.Plrs[vrs.TopPlr].DeckMaster[vrs.Plrs[vrs.TopPlr].Ships[i]]
-						.HasAbilID(17) < 0) {
+						.HasAbilID(Card.Cloaked) < 0) {
 					UI.RElem[TopShipAttDefs + i].Render = true;
 					UI.RElem[TopShipAttDefs + i].Rx = vrs.Plrs[vrs.TopPlr].PlayCards[i + 5].CrrX;
 					UI.RElem[TopShipAttDefs + i].Ry = vrs.Plrs[vrs.TopPlr].PlayCards[i + 5].CrrY

@@ -10,6 +10,7 @@ import net.torlenix.hd3.vrs;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.cardgen.Cini;
 import net.torlenix.hd3.cardgen.MrcCrd;
+import net.torlenix.hd3.dat.Card;
 
 /**
  * Draws square card tiles into pixmaps, along with their cost, attack/defence and boost number
@@ -292,7 +293,7 @@ public class Crd {
 			}
 			
 			//Cloaked cards of other teams
-			if (vrs.Plrs[plr].DeckMaster[Cid].HasAbilID(17) >= 0 && vrs.Plrs[plr].Team != vrs.Plrs[0].Team) {
+			if (vrs.Plrs[plr].DeckMaster[Cid].HasAbilID(Card.Cloaked) >= 0 && vrs.Plrs[plr].Team != vrs.Plrs[0].Team) {
 				// A card with ability 17 that belongs to another team is shown as a generic
 				// cloaked tile. Its real sprite, name and icon are not revealed.
 				majr = 9;

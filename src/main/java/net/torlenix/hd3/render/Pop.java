@@ -404,7 +404,7 @@ public class Pop {
 			DarkActive = false;
 
 			// enemy cards with ability 17 are shown as cloaked
-			if (vrs.Plrs[plr].DeckMaster[locID].HasAbilID(17) >= 0 && vrs.Plrs[plr].Team != vrs.Plrs[0].Team) {
+			if (vrs.Plrs[plr].DeckMaster[locID].HasAbilID(Card.Cloaked) >= 0 && vrs.Plrs[plr].Team != vrs.Plrs[0].Team) {
 				cloaked = true;
 			}
 			
