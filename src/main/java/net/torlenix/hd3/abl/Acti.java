@@ -148,7 +148,7 @@ public class Acti {
                 }
 
                 // The source exits only after its damage has been applied.
-                AblFnc.ShipHPupdater(player, tarplr, 0, 0, abVal % 100, tarcrd, slc, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, abVal % 100, tarcrd, slc, srcCard, srcSlot);
                 AblFnc.CardExitInit(player, srcSlot);
                 if (simLvl < 0) {
                     // AbilGlow, sounds and infotxt are only set in the real game (simLvl < 0).
@@ -198,12 +198,12 @@ public class Acti {
                     vrs.Plrs[player].DrawCard = Msc.RndEncr(dCtr);
                     UI.FxInsert(player, 21, 6);
                 }
-                AblFnc.ShipHPupdater(player, player, 3, att, def, srcCard, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, att, def, srcCard, srcSlot, srcCard, srcSlot);
                 if (abID == 2047) {
                     // The base cost is twice the attack gain plus the defense gain, so 23 costs 2
                     // * 2 + 3 = 7.
                     int hploss = ((int) Math.floor((float) abVal * 0.1) * 2) + (abVal % 10);
-                    AblFnc.BaseHPupdater(player, player, 1, hploss, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, hploss, srcCard, srcSlot);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -221,18 +221,18 @@ public class Acti {
                     vrs.Plrs[tarplr].DeckMaster[tarcrd].AbilModif(false, 3, shield - 1, -1, -1);
                     shieldTrigger = true;
                 } else {
-                    AblFnc.ShipHPupdater(player, tarplr, 2, 0, abVal, tarcrd, slc, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_repair, 0, abVal, tarcrd, slc, srcCard, srcSlot);
                 }
                 if (abID == 2041) {
                     // This self cost is shared by 2041, 2042, 2043 and 2045. A structure source
                     // (CrdType 2) costs its owner 3 base HP, and a ship loses 1 attack and 1
                     // defense.
                     if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 2)
-                        AblFnc.BaseHPupdater(player, player, 1, 3, srcCard, srcSlot);
-                    else AblFnc.ShipHPupdater(player, player, 3, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, 3, srcCard, srcSlot);
+                    else AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 // 2086 also repairs the target player's base by the same amount.
-                if (abID == 2086) AblFnc.BaseHPupdater(player, tarplr, 2, abVal, srcCard, srcSlot);
+                if (abID == 2086) AblFnc.BaseHPupdater(player, tarplr, AblFnc.DamTyp_repair, abVal, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     if (shieldTrigger)
@@ -253,28 +253,28 @@ public class Acti {
                 // defense for a ship.
                 if (abID == 2024 || abID == 2058) {
                     if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 2)
-                        AblFnc.BaseHPupdater(player, player, 1, dam, srcCard, srcSlot);
-                    else AblFnc.ShipHPupdater(player, player, 3, 0, -dam, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, dam, srcCard, srcSlot);
+                    else AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, 0, -dam, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 // With 42, the source repairs 2 and deals 4.
                 if (abID == 2031) {
-                    AblFnc.ShipHPupdater(player, player, 2, 0, abVal % 10, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, abVal % 10, srcCard, srcSlot, srcCard, srcSlot);
                     dam = (int) Math.floor((float) abVal * 0.1);
                 }
                 if (abID == 2043) {
                     if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 2)
-                        AblFnc.BaseHPupdater(player, player, 1, 3, srcCard, srcSlot);
-                    else AblFnc.ShipHPupdater(player, player, 3, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, 3, srcCard, srcSlot);
+                    else AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 // With 31, the target's base takes 1 and the target card takes 3.
                 if (abID == 2070) {
-                    AblFnc.BaseHPupdater(player, tarplr, 0, abVal % 10, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, tarplr, AblFnc.DamTyp_damage, abVal % 10, srcCard, srcSlot);
                     dam = (int) Math.floor((float) abVal * 0.1);
                 }
                 // Slot 12 is the base and has no card looked up, so this branch must end the case
                 // before the card damage below.
                 if (slc == 12) {
-                    AblFnc.BaseHPupdater(player, tarplr, 0, dam, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, tarplr, AblFnc.DamTyp_damage, dam, srcCard, srcSlot);
                     if (simLvl < 0) {
                         vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                         infotxt = srcName + " deals " + dam + " damage to " + vrs.Plrs[tarplr].Name_POS +
@@ -282,7 +282,7 @@ public class Acti {
                     }
                     break;
                 }
-                AblFnc.ShipHPupdater(player, tarplr, 0, 0, dam, tarcrd, slc, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, dam, tarcrd, slc, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " deals " + dam + " damage to " + tarName + ".";
@@ -295,13 +295,13 @@ public class Acti {
                 } else {
                     // Attack drops by the tens digit and defense by the units digit, so 21 gives
                     // -2/-1.
-                    AblFnc.ShipHPupdater(player, tarplr, 3, -(int) Math.floor((float) abVal * .1), -(abVal % 10), tarcrd,
+                    AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_defense, -(int) Math.floor((float) abVal * .1), -(abVal % 10), tarcrd,
                             slc, srcCard, srcSlot);
                 }
                 if (abID == 2045) {
                     if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 2)
-                        AblFnc.BaseHPupdater(player, player, 1, 3, srcCard, srcSlot);
-                    else AblFnc.ShipHPupdater(player, player, 3, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, 3, srcCard, srcSlot);
+                    else AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -323,9 +323,9 @@ public class Acti {
                 // Each digit is a 1-based energy index that gets one unit. For example, 35 adds
                 // one to index 2 and one to index 4.
                 int engIdx = (int) Math.floor((float) abVal / 10) - 1;
-                AblFnc.EngStockUpdater(player, 0, engIdx, 1);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, engIdx, 1);
                 engIdx = (abVal % 10) - 1;
-                AblFnc.EngStockUpdater(player, 0, engIdx, 1);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, engIdx, 1);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -340,14 +340,14 @@ public class Acti {
                 if (abID == 2006) amount = (int) Math.floor((float) abVal * .01); else amount = 0;
                 if (abID == 2067) amount = (abVal % 10);
                 int raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, amount);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, amount);
                 if (abID == 2006) {
                     amount = (abVal % 100);
-                    AblFnc.BaseHPupdater(player, player, 1, amount, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, amount, srcCard, srcSlot);
                 }
                 if (abID == 2067) {
                     amount = (int) Math.floor((float) abVal * .1);
-                    AblFnc.BaseHPupdater(player, player, 0, amount, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_damage, amount, srcCard, srcSlot);
                     // 2067 writes a new value for its own ability, with the tens digit growing by
                     // the units digit each use. So 21 becomes 31, then 41: the base cost rises
                     // each time while the energy stays at the units digit.
@@ -392,12 +392,12 @@ public class Acti {
                 break;
             case 2008:
                 raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, abVal);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, abVal);
                 int total = abVal;
                 int minRace = vrs.Plrs[player].DeckMaster[srcCard].MinRace;
                 // Only a minor race of 1-8 earns the second grant; total feeds the text.
                 if (minRace >= 1 && minRace <= 8) {
-                    AblFnc.EngStockUpdater(player, 0, minRace - 1, abVal);
+                    AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, minRace - 1, abVal);
                     total += abVal;
                 }
                 vrs.Plrs[player].DeckMaster[srcCard].CanAttack = false;
@@ -432,7 +432,7 @@ public class Acti {
                     UI.FxInsert(tarplr, slc, 18);
                     if (simLvl < 0) Snd.PlaySnd(16);
                 } else {
-                    AblFnc.ShipHPupdater(player, tarplr, 3, att, def, tarcrd, slc, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_defense, att, def, tarcrd, slc, srcCard, srcSlot);
                     if (abID == 2057) {
                         vrs.Plrs[player].DeckMaster[srcCard].CanAttack = false;
                         UI.FxInsert(player, srcSlot, 6);
@@ -442,8 +442,8 @@ public class Acti {
                 if (abID == 2036) AblFnc.CardExitInit(player, srcSlot);
                 if (abID == 2042) {
                     if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 2)
-                        AblFnc.BaseHPupdater(player, player, 1, 3, srcCard, srcSlot);
-                    else AblFnc.ShipHPupdater(player, player, 3, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, 3, srcCard, srcSlot);
+                    else AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -476,8 +476,8 @@ public class Acti {
                                 Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrDef);
                     // When nothing can move, infotxt stays empty.
                     if (transfer > 0) {
-                        AblFnc.ShipHPupdater(player, player, 1, 0, transfer, srcCard, srcSlot, srcCard, srcSlot);
-                        AblFnc.ShipHPupdater(player, tarplr, 2, 0, transfer, tarcrd, targetCode % 100, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_hploss, 0, transfer, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_repair, 0, transfer, tarcrd, targetCode % 100, srcCard, srcSlot);
                         if (simLvl < 0) {
                             vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                             infotxt = srcName + " transfers " + transfer + " HP from itself to " + tarName + ".";
@@ -552,12 +552,12 @@ public class Acti {
                 if (abID == 2021 || abID == 2055) dam = abVal;
                 for (int shipIdx = 0; shipIdx < 7; shipIdx++) {
                     if (vrs.Plrs[tarplr].Ships[shipIdx] >= 0) {
-                        AblFnc.ShipHPupdater(player, tarplr, 0, 0, dam, vrs.Plrs[tarplr].Ships[shipIdx],
+                        AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, dam, vrs.Plrs[tarplr].Ships[shipIdx],
                                 shipIdx + 5, srcCard, srcSlot);
                     }
                 }
                 if (abID == 2013) {
-                    AblFnc.BaseHPupdater(player, tarplr, 0, dam, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, tarplr, AblFnc.DamTyp_damage, dam, srcCard, srcSlot);
                     if (abVal >= 10) {
                         vrs.Plrs[player].DeckMaster[srcCard].CanAttack = false;
                         UI.FxInsert(player, srcSlot, 6);
@@ -667,7 +667,7 @@ public class Acti {
                 engOpts[1] = (int) Math.floor((float) abVal * 0.01) - 1;
                 engOpts[2] = (int) Math.floor((float) (abVal % 100) * 0.1) - 1;
                 engIdx = engOpts[targetCode];
-                AblFnc.EngStockUpdater(player, 0, engIdx, 1);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, engIdx, 1);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -736,7 +736,7 @@ public class Acti {
                         infotxt = srcName + " its ability has no effect.";
                     }
                 } else {
-                    AblFnc.BaseHPupdater(player, player, 3, abVal, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_defense, abVal, srcCard, srcSlot);
                     if (simLvl < 0) {
                         vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                         infotxt = srcName + " increases owner's base HP by " + abVal + ".";
@@ -783,7 +783,7 @@ public class Acti {
                 // A minor race of 0 falls back to race 9 (energy index 8). The effect id raceIdx +
                 // 8 gives 9 for race 1.
                 if (raceIdx == 0) raceIdx = 9;
-                AblFnc.EngStockUpdater(player, 0, raceIdx - 1, abVal);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx - 1, abVal);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -794,10 +794,10 @@ public class Acti {
             case 2022:
                 int rep = abVal;
                 if (abID == 2052) {
-                    AblFnc.ShipHPupdater(player, player, 3, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 if (abID == 2059) {
-                    AblFnc.ShipHPupdater(player, player, 3, 0, -abVal, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, 0, -abVal, srcCard, srcSlot, srcCard, srcSlot);
                 }
                 if (abID == 2072) {
                     AblFnc.CardExitInit(player, srcSlot);
@@ -819,7 +819,7 @@ public class Acti {
                     }
                     rep = abVal * ctr;
                 }
-                AblFnc.BaseHPupdater(player, player, 2, rep, srcCard, srcSlot);
+                AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_repair, rep, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " repairs owners base for up to " + rep + " HP.";
@@ -855,7 +855,7 @@ public class Acti {
                 // tarplr is reused to hold the source card index; nothing after the switch reads
                 // it as a player.
                 tarplr = srcCard;
-                AblFnc.ShipHPupdater(player, player, 2, 0, abVal, tarplr, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, abVal, tarplr, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " repairs " + abVal + " HP.";
@@ -866,10 +866,10 @@ public class Acti {
                 // So 31 gives 1 energy for 3 HP.
                 int amnt = (abVal % 10);
                 raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, amnt);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, amnt);
                 int tarCardIdx = srcCard;
                 amnt = (int) Math.floor((float) abVal * .1);
-                AblFnc.ShipHPupdater(player, player, 1, 0, amnt, tarCardIdx, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_hploss, 0, amnt, tarCardIdx, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -883,7 +883,7 @@ public class Acti {
                 // 2049 adds one HP per card in the owner's scrap.
                 if (abID == 2049) hpgain += vrs.Plrs[player].ScrapCtr();
                 int tarSlot = srcSlot;
-                AblFnc.BaseHPupdater(player, player, 3, hpgain, srcCard, tarSlot);
+                AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_defense, hpgain, srcCard, tarSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " increases owner's base HP by " + hpgain + ".";
@@ -907,7 +907,7 @@ public class Acti {
                 int j = 0;
                 for (int idx = 0; idx < 3; idx++) {
                     if (tgts[idx] >= 0 && vrs.Plrs[tarplr].Ships[tgts[idx]] >= 0) {
-                        AblFnc.ShipHPupdater(player, tarplr, 0, 0, dam, vrs.Plrs[tarplr].Ships[tgts[idx]],
+                        AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, dam, vrs.Plrs[tarplr].Ships[tgts[idx]],
                                 tgts[idx] + 5, srcCard, srcSlot);
                         j++;
                     }
@@ -930,9 +930,9 @@ public class Acti {
                     if (player < 4) Crd.ScrapRnd(player);
                     Proc.GlobalAuraCheck(21, player, 99, simLvl);
                     if (abID == 2032)
-                        AblFnc.ShipHPupdater(player, player, 2, 0, abVal, srcCard, srcSlot, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, abVal, srcCard, srcSlot, srcCard, srcSlot);
                     if (abID == 2063)
-                        AblFnc.ShipHPupdater(player, player, 3, (int) Math.floor((float) abVal * 0.1),
+                        AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, (int) Math.floor((float) abVal * 0.1),
                                 abVal % 10, srcCard, srcSlot, srcCard, srcSlot);
                     if (simLvl < 0) {
                         vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -955,15 +955,15 @@ public class Acti {
                 // minor race is 0), and costs the source 2 HP.
                 amnt = (int) Math.floor((float) (abVal % 100) * .1);
                 raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, amnt);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, amnt);
                 eng += amnt;
                 amnt = (abVal % 10);
                 minRace = vrs.Plrs[player].DeckMaster[srcCard].MinRace - 1;
                 if (minRace < 0) minRace = 8;
-                AblFnc.EngStockUpdater(player, 0, minRace, amnt);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, minRace, amnt);
                 eng += amnt;
                 amnt = (int) Math.floor((float) abVal * .01);
-                AblFnc.ShipHPupdater(player, player, 1, 0, amnt, srcCard, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_hploss, 0, amnt, srcCard, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -1005,15 +1005,15 @@ public class Acti {
                     if (abID == 2034 || abID == 2082) {
                         taratt = 0;
                         tardef = -tardef;
-                        AblFnc.ShipHPupdater(player, tarplr, 1, taratt, tardef, tarcrd, slc, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_hploss, taratt, tardef, tarcrd, slc, srcCard, srcSlot);
                     } else
-                        AblFnc.ShipHPupdater(player, tarplr, 3, taratt, tardef, tarcrd, slc, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_defense, taratt, tardef, tarcrd, slc, srcCard, srcSlot);
                 }
                 if (abID == 2082) {
                     mydef = -mydef;
-                    AblFnc.ShipHPupdater(player, player, 1, 0, mydef, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_hploss, 0, mydef, srcCard, srcSlot, srcCard, srcSlot);
                 } else
-                    AblFnc.ShipHPupdater(player, player, 3, myatt, mydef, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, myatt, mydef, srcCard, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     if (shieldTrigger)
@@ -1038,7 +1038,7 @@ public class Acti {
                 if (eng == 0) eng = 1;
                 AblFnc.CardExitInit(player, srcSlot);
                 raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, eng);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, eng);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -1056,15 +1056,15 @@ public class Acti {
                     // itself.
                     if (abID == 2073) eng = abVal;
                     raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                    AblFnc.EngStockUpdater(player, 0, raceIdx, eng);
+                    AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, eng);
                     // Pick random slots until an occupied one is found.
                     int shipIdx = Cups.Prandom(0, 7, simLvl);
                     while (vrs.Plrs[player].Ships[shipIdx] < 0) {
                         shipIdx = Cups.Prandom(0, 7, simLvl);
                     }
-                    if (abID == 2037) AblFnc.ShipHPupdater(player, player, 3, 0, -def,
+                    if (abID == 2037) AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, 0, -def,
                             vrs.Plrs[player].Ships[shipIdx], shipIdx + 5, srcCard, srcSlot);
-                    if (abID == 2044) AblFnc.ShipHPupdater(player, player, 0, 0, def,
+                    if (abID == 2044) AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_damage, 0, def,
                             vrs.Plrs[player].Ships[shipIdx], shipIdx + 5, srcCard, srcSlot);
                     if (abID == 2073) {
                         vrs.Plrs[player].DeckMaster[vrs.Plrs[player].Ships[shipIdx]].CanAttack =
@@ -1141,7 +1141,7 @@ public class Acti {
                 def = abVal % 10;
                 for (int idx = 0; idx < 7; idx++) {
                     if (vrs.Plrs[player].Ships[idx] >= 0) {
-                        AblFnc.ShipHPupdater(player, player, 3, att, def, vrs.Plrs[player].Ships[idx],
+                        AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, att, def, vrs.Plrs[player].Ships[idx],
                                 idx + 5, srcCard, srcSlot);
                     }
                 }
@@ -1158,7 +1158,7 @@ public class Acti {
             case 2048:
                 // The units digit is paid from the base. Hundreds names an ability, and only 3 is
                 // handled, adding the tens digit as shields. So 321 costs 1 and adds 2 shields.
-                if ((abVal % 10) > 0) AblFnc.BaseHPupdater(player, player, 1, abVal % 10, srcCard, srcSlot);
+                if ((abVal % 10) > 0) AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, abVal % 10, srcCard, srcSlot);
                 int aID = (int) Math.floor((float) abVal * 0.01);
                 if (aID == 3) {
                     int crrShld = vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Shield);
@@ -1181,7 +1181,7 @@ public class Acti {
                 // and repairs 3.
                 crrShld += (int) Math.floor((float) abVal * 0.1);
                 vrs.Plrs[player].DeckMaster[srcCard].AbilModif(false, 3, crrShld, -1, -1);
-                AblFnc.ShipHPupdater(player, player, 2, 0, abVal % 10, srcCard, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, abVal % 10, srcCard, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(41);
@@ -1192,12 +1192,12 @@ public class Acti {
                 break;
             case 2051:
                 raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, abVal);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, abVal);
                 minRace = vrs.Plrs[player].DeckMaster[srcCard].MinRace;
                 // A minor race of 0, or a race 9 source, sends the second grant to index 8.
                 if (minRace == 0 || vrs.Plrs[player].DeckMaster[srcCard].MajRace == 9) minRace = 9;
-                AblFnc.EngStockUpdater(player, 0, minRace - 1, abVal);
-                AblFnc.ShipHPupdater(player, player, 3, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, minRace - 1, abVal);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, -1, -1, srcCard, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     Snd.PlaySnd(17);
@@ -1215,8 +1215,8 @@ public class Acti {
                             Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrDef);
                 }
                 if (repamnt > 0) {
-                    AblFnc.ShipHPupdater(player, player, 2, 0, repamnt, srcCard, srcSlot, srcCard, srcSlot);
-                    AblFnc.BaseHPupdater(player, player, 1, repamnt, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, repamnt, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, repamnt, srcCard, srcSlot);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1225,7 +1225,7 @@ public class Acti {
                 break;
             case 2056:
                 raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, raceIdx, abVal);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, abVal);
                 AblFnc.CardExitInit(player, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1255,8 +1255,8 @@ public class Acti {
                 // passes the hit to its owner's base.
                 att = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrAtt);
                 if (vrs.Plrs[player].DeckMaster[srcCard].CrdType == 2)
-                    AblFnc.BaseHPupdater(tarplr, player, 4, att, tarcrd, slc);
-                else AblFnc.ShipHPupdater(tarplr, player, 4, 0, att, srcCard, srcSlot, tarcrd, slc);
+                    AblFnc.BaseHPupdater(tarplr, player, AblFnc.DamTyp_retal, att, tarcrd, slc);
+                else AblFnc.ShipHPupdater(tarplr, player, AblFnc.DamTyp_retal, 0, att, srcCard, srcSlot, tarcrd, slc);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     if (shieldTrigger)
@@ -1266,11 +1266,11 @@ public class Acti {
                 break;
             case 2062:
                 att = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrAtt);
-                AblFnc.ShipHPupdater(player, tarplr, 0, 0, att, tarcrd, slc, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, att, tarcrd, slc, srcCard, srcSlot);
                 // The target only retaliates if it is not Dying after the hit.
                 if (!vrs.Plrs[tarplr].PlayCards[slc].Dying) {
                     att = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrAtt);
-                    AblFnc.ShipHPupdater(tarplr, player, 4, 0, att, srcCard, srcSlot, tarcrd, slc);
+                    AblFnc.ShipHPupdater(tarplr, player, AblFnc.DamTyp_retal, 0, att, srcCard, srcSlot, tarcrd, slc);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1294,7 +1294,7 @@ public class Acti {
                 if (ctr > 0) {
                     att = ctr * (int) Math.floor((float) abVal * .1);
                     def = ctr * (abVal % 10);
-                    AblFnc.ShipHPupdater(player, player, 3, att, def, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, att, def, srcCard, srcSlot, srcCard, srcSlot);
                     vrs.Plrs[player].DeckMaster[srcCard].AddBuff(Card.BFtime_TurnStart, Card.BFtype_ModStats, 0, att, 0);
                     vrs.Plrs[player].DeckMaster[srcCard].AddBuff(Card.BFtime_TurnStart, Card.BFtype_ModStats, 1, def, 0);
                     if (simLvl < 0) {
@@ -1316,7 +1316,7 @@ public class Acti {
                     // Ships already Dying are not repaired.
                     if (vrs.Plrs[player].PlayCards[shipIdx + 5].Dying) shipCard = -1;
                     if (shipCard >= 0) {
-                        AblFnc.ShipHPupdater(player, player, 2, 0, abVal, shipCard, shipIdx + 5, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, abVal, shipCard, shipIdx + 5, srcCard, srcSlot);
                     }
                 }
                 if (simLvl < 0) {
@@ -1353,7 +1353,7 @@ public class Acti {
                 // Defense is read before the source exits.
                 dam = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrDef) + abVal;
                 AblFnc.CardExitInit(player, srcSlot);
-                AblFnc.ShipHPupdater(player, tarplr, 0, 0, dam, tarcrd, slc, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, dam, tarcrd, slc, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " self destructs to damage " + tarName + ".";
@@ -1375,7 +1375,7 @@ public class Acti {
                         if (shieldVal > 0) vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[idx]].AbilModif
                                 (false, 3, shieldVal - 1, -1, -1);
                         else {
-                            AblFnc.ShipHPupdater(player, tarplr, 3, -dam, -dam, vrs.Plrs[tarplr].Ships[idx],
+                            AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_defense, -dam, -dam, vrs.Plrs[tarplr].Ships[idx],
                                     idx + 5, srcCard, srcSlot);
                             ctr++;
                         }
@@ -1400,8 +1400,8 @@ public class Acti {
                     // abVal, both as attack and as repair.
                     int attrep = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrAtt) + abVal;
                     AblFnc.CardExitInit(tarplr, slc);
-                    AblFnc.ShipHPupdater(player, player, 3, attrep, 0, srcCard, srcSlot, srcCard, srcSlot);
-                    AblFnc.ShipHPupdater(player, player, 2, 0, attrep, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, attrep, 0, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_repair, 0, attrep, srcCard, srcSlot, srcCard, srcSlot);
                     if (simLvl < 0) {
                         vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                         infotxt = srcName + " destroys " + tarName + " to boost itself.";
@@ -1409,20 +1409,20 @@ public class Acti {
                 }
                 break;
             case 2079:
-                AblFnc.ShipHPupdater(player, player, 3, abVal, 0, srcCard, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, abVal, 0, srcCard, srcSlot, srcCard, srcSlot);
                 // This is read after the boost, so the drain equals the new attack. The major-race
                 // stock is drained first and the rest comes from index 8: attack 5 with 3 in stock
                 // drains 3, then 2.
                 int engdrain = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrAtt);
                 if (vrs.Plrs[player].DeckMaster[srcCard].MajRace == 9) {
-                    AblFnc.EngStockUpdater(player, 1, 8, engdrain);
+                    AblFnc.EngStockUpdater(player, AblFnc.EngTyp_drain, 8, engdrain);
                 } else {
                     int maineng = Msc.RndDecr(vrs.Plrs[player].EngStock[vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1]);
                     if (engdrain >= maineng) {
                         engdrain -= maineng;
-                        AblFnc.EngStockUpdater(player, 1, vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1, maineng);
-                        if (engdrain > 0) AblFnc.EngStockUpdater(player, 1, 8, engdrain);
-                    } else AblFnc.EngStockUpdater(player, 1, vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1, engdrain);
+                        AblFnc.EngStockUpdater(player, AblFnc.EngTyp_drain, vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1, maineng);
+                        if (engdrain > 0) AblFnc.EngStockUpdater(player, AblFnc.EngTyp_drain, 8, engdrain);
+                    } else AblFnc.EngStockUpdater(player, AblFnc.EngTyp_drain, vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1, engdrain);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1439,7 +1439,7 @@ public class Acti {
                 else taratt = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrAtt);
                 myatt = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrAtt);
                 if (taratt != myatt)
-                    AblFnc.ShipHPupdater(player, player, 3, taratt - myatt, 0, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, taratt - myatt, 0, srcCard, srcSlot, srcCard, srcSlot);
                 // Keep own abilities outside 1200-1599 and take the target's abilities in that range.
                 String newStr = "";
                 for (int abilIdx = 0; abilIdx < vrs.Plrs[player].DeckMaster[srcCard].AbilCtr; abilIdx++) {
@@ -1474,10 +1474,10 @@ public class Acti {
                 int eng1 = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].Eng1Cost);
                 // The source's energy costs are refunded to its major and minor race stocks before
                 // it exits.
-                if (eng1 > 0) AblFnc.EngStockUpdater(player, 0, vrs.Plrs[player].DeckMaster[srcCard].MajRace -
+                if (eng1 > 0) AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, vrs.Plrs[player].DeckMaster[srcCard].MajRace -
                         1, eng1);
                 int eng2 = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].Eng2Cost);
-                if (eng2 > 0) AblFnc.EngStockUpdater(player, 0, vrs.Plrs[player].DeckMaster[srcCard].MinRace -
+                if (eng2 > 0) AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, vrs.Plrs[player].DeckMaster[srcCard].MinRace -
                         1, eng2);
                 AblFnc.CardExitInit(player, srcSlot);
                 if (simLvl < 0) {
@@ -1489,7 +1489,7 @@ public class Acti {
                 }
                 break;
             case 2084:
-                AblFnc.BaseHPupdater(player, player, 1, abVal, srcCard, srcSlot);
+                AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, abVal, srcCard, srcSlot);
                 vrs.Plrs[player].DeckMaster[srcCard].CanAttack = true;
                 if (vrs.Plrs[player].DeckMaster[srcCard].HasAbilID(Card.Immobile) >= 0) {
                     vrs.Plrs[player].DeckMaster[srcCard].AbilModif(true, 7, 0, -1, -1);
@@ -1504,7 +1504,7 @@ public class Acti {
                 }
                 break;
             case 2085:
-                AblFnc.EngStockUpdater(tarplr, 1, 8, abVal);
+                AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_drain, 8, abVal);
                 AblFnc.CardExitInit(player, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1528,10 +1528,10 @@ public class Acti {
                 // Attack and current defense are applied as the difference from the copier's own
                 // values. MaxDef is then overwritten directly.
                 if (taratt != myatt)
-                    AblFnc.ShipHPupdater(player, player, 3, taratt - myatt, 0, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, taratt - myatt, 0, srcCard, srcSlot, srcCard, srcSlot);
                 mydef = Msc.RndDecr(vrs.Plrs[player].DeckMaster[srcCard].CurrDef);
                 if (tardef != mydef)
-                    AblFnc.ShipHPupdater(player, player, 3, 0, tardef - mydef, srcCard, srcSlot, srcCard, srcSlot);
+                    AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, 0, tardef - mydef, srcCard, srcSlot, srcCard, srcSlot);
                 if (vrs.Plrs[tarplr].DeckMaster[tarcrd].MercBoss) {
                     tardef = (int) Math.round(Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].MaxDef)
                             * .15);
@@ -1711,7 +1711,7 @@ public class Acti {
                     }
                     if (player < 4) Crd.ScrapRnd(player);
                     raceIdx = vrs.Plrs[player].DeckMaster[srcCard].MajRace - 1;
-                    AblFnc.EngStockUpdater(player, 0, raceIdx, eng);
+                    AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, raceIdx, eng);
                     UI.FxInsert(player, srcSlot, raceIdx + 9);
                     UI.FxInsert(player, 21, 6);
                     if (simLvl < 0) Snd.PlaySnd(1);
@@ -1739,7 +1739,7 @@ public class Acti {
                             infotxt = srcName + "'s abilty removes one shield from " + tarName + ".";
                         }
                     } else {
-                        AblFnc.ShipHPupdater(player, tarplr, 3, 0, -abVal, tarcrd, srcSlot, srcCard, srcSlot);
+                        AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_defense, 0, -abVal, tarcrd, srcSlot, srcCard, srcSlot);
                         if (simLvl < 0) {
                             vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                             infotxt = srcName + " lowers the defense of " + tarName + ".";
@@ -1755,7 +1755,7 @@ public class Acti {
             case 2095:
                 // Energy goes to the stock of the target's major race.
                 int rc = vrs.Plrs[tarplr].DeckMaster[tarcrd].MajRace - 1;
-                AblFnc.EngStockUpdater(player, 0, rc, abVal);
+                AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, rc, abVal);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     UI.FxInsert(player, srcSlot, rc + 9);
@@ -1809,7 +1809,7 @@ public class Acti {
                 total = 0;
                 for (engIdx = 0; engIdx < 8; engIdx++) {
                     if (Msc.RndDecr(vrs.Plrs[player].EngStock[engIdx]) == lowest) {
-                        AblFnc.EngStockUpdater(player, 0, engIdx, abVal);
+                        AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, engIdx, abVal);
                         total += abVal;
                     }
                 }
@@ -1823,7 +1823,7 @@ public class Acti {
             case 2099:
                 att = (int) Math.floor((float) abVal * 0.1);
                 def = -(abVal % 10);
-                AblFnc.ShipHPupdater(player, player, 3, att, def, srcCard, srcSlot, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, player, AblFnc.DamTyp_defense, att, def, srcCard, srcSlot, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " gains " + att + " attack and loses " + (-def) + " defense.";
@@ -1849,9 +1849,9 @@ public class Acti {
             case 2101:
                 // The base pays the tens digit, and each of stocks 0-7 gets the units digit, eight
                 // times that in total.
-                AblFnc.BaseHPupdater(player, player, 1, (int) Math.floor((float) abVal * 0.1), srcCard, srcSlot);
+                AblFnc.BaseHPupdater(player, player, AblFnc.DamTyp_hploss, (int) Math.floor((float) abVal * 0.1), srcCard, srcSlot);
                 for (engIdx = 0; engIdx < 8; engIdx++) {
-                    AblFnc.EngStockUpdater(player, 0, engIdx, abVal % 10);
+                    AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, engIdx, abVal % 10);
                 }
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
@@ -1897,7 +1897,7 @@ public class Acti {
                 if (immob != 0 && immob < newImmob)
                     vrs.Plrs[player].DeckMaster[srcCard].AbilModif(false, 7, newImmob, -1, -1);
                 UI.FxInsert(player, srcSlot, 6);
-                AblFnc.ShipHPupdater(player, tarplr, 0, 0, dam, tarcrd, slc, srcCard, srcSlot);
+                AblFnc.ShipHPupdater(player, tarplr, AblFnc.DamTyp_damage, 0, dam, tarcrd, slc, srcCard, srcSlot);
                 if (simLvl < 0) {
                     vrs.Plrs[player].PlayCards[srcSlot].AbilGlow = 650 * Cups.CombatAnimModif;
                     infotxt = srcName + " deals " + dam + " damage to " + tarName + ".";

@@ -223,12 +223,12 @@ public class Action {
       if (abID == 2487) {
         dam = (int)Math.floor(abVal * 0.1D);
         j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
-        AblFnc.EngStockUpdater(plr, 0, j, abVal % 10);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, abVal % 10);
         if (simLvl < 0) {
           Snd.PlaySnd(17);
         }
       }
-      AblFnc.ShipHPupdater(plr, tarplr, 0, 0, dam, tarcrd, tarslt, cardIdx, -1);
+      AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_damage, 0, dam, tarcrd, tarslt, cardIdx, -1);
       // 2433 also hits the opposing base for the same amount. baseTar is the direct opponent, not
       // tarplr.
       if (abID == 2433) { int baseTar;
@@ -244,7 +244,7 @@ public class Action {
         {
           baseTar = vrs.SimOpp[simLvl];
         }
-        AblFnc.BaseHPupdater(plr, baseTar, 0, dam, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, baseTar, AblFnc.DamTyp_damage, dam, cardIdx, -1);
 
         infotxt = PlrPlaysName + " and deals " + dam + " damage to " + tarName + " and to " + vrs.Plrs[tarplr].Name + ".";
       }
@@ -290,7 +290,7 @@ public class Action {
       // major race. abVal 31 gives 3 energy and +1 generation.
       int i = (int)Math.floor(abVal * 0.1D);
       j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
-      AblFnc.EngStockUpdater(plr, 0, j, i);
+      AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, i);
       if (simLvl < 0) {
         Snd.PlaySnd(19);
       }
@@ -340,17 +340,17 @@ public class Action {
           att = vrs.Plrs[plr].HandCtr();
           def = att;
         }
-        AblFnc.ShipHPupdater(plr, tarplr, 3, att, def, tarcrd, tarslt, cardIdx, -1);
+        AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, att, def, tarcrd, tarslt, cardIdx, -1);
         // 2405 reads MaxDef after the buff above has been applied, then repairs by that full
         // amount.
         if (abID == 2405) {
           def = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].MaxDef);
-          AblFnc.ShipHPupdater(plr, tarplr, 2, 0, def, tarcrd, tarslt, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_repair, 0, def, tarcrd, tarslt, cardIdx, -1);
         }
         if (abID == 2429) {
           // 2429 also heals the acting base by half of twice the attack plus the defense, rounded
           // up. att 2 and def 3 give ceil(3.5) = 4.
-          AblFnc.BaseHPupdater(plr, plr, 1, (int)Math.ceil((att * 2 + def) * 0.5D), cardIdx, slot);
+          AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_hploss, (int)Math.ceil((att * 2 + def) * 0.5D), cardIdx, slot);
         }
         if ((att > 0) && (def > 0)) {
           infotxt = PlrPlaysName + " and increases the attack and defense of " + tarName + ".";
@@ -373,11 +373,11 @@ public class Action {
       if (dam > 0) {
         for (int i = 0; i < 7; i++) {
           if (vrs.Plrs[tarplr].Ships[i] >= 0) {
-            AblFnc.ShipHPupdater(plr, tarplr, 0, 0, dam, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_damage, 0, dam, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
           }
         }
         if (abID == 2430) {
-          AblFnc.BaseHPupdater(plr, tarplr, 0, abVal % 10, cardIdx, -1);
+          AblFnc.BaseHPupdater(plr, tarplr, AblFnc.DamTyp_damage, abVal % 10, cardIdx, -1);
         }
         if (abID == 2430)
           infotxt = PlrPlaysName + " and deals " + dam + " damage to all opposing ships and " + abVal % 10 + " to opposing base.";
@@ -415,7 +415,7 @@ public class Action {
       {
         defopp = vrs.SimOpp[simLvl];
       }
-      AblFnc.BaseHPupdater(plr, defopp, 0, dam, tarcrd, tarslt);
+      AblFnc.BaseHPupdater(plr, defopp, AblFnc.DamTyp_damage, dam, tarcrd, tarslt);
       // Ability 7 is granted now, and a turn-start buff of type RemoveAbil takes it away again.
       vrs.Plrs[plr].DeckMaster[tarcrd].AbilModif(false, 7, 0, -1, -1);
       vrs.Plrs[plr].DeckMaster[tarcrd].AddBuff(Card.BFtime_TurnStart, Card.BFtype_RemoveAbil, 7, 0, 0);
@@ -432,7 +432,7 @@ public class Action {
         // player.
         if (vrs.Plrs[tarplr].HandCtr() > vrs.Plrs[plr].HandCtr()) {
           j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
-          AblFnc.EngStockUpdater(plr, 0, j, abVal);
+          AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, abVal);
           infotxt = PlrPlaysName + " and gains " + abVal + " energy.";
           if (simLvl < 0) {
             Snd.PlaySnd(17);
@@ -445,7 +445,7 @@ public class Action {
         }
       }
       if (abID == 2431) {
-        AblFnc.BaseHPupdater(plr, plr, 3, abVal, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, abVal, cardIdx, -1);
         if ((vrs.Plrs[plr].DeckCtr() > 0) && (vrs.Plrs[plr].HandCtr() < 8))
           infotxt = PlrPlaysName + ", increases their base HP and draws a card.";
         else {
@@ -453,7 +453,7 @@ public class Action {
         }
       }
       if (abID == 2464) {
-        AblFnc.BaseHPupdater(plr, plr, 2, abVal, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, abVal, cardIdx, -1);
         if ((vrs.Plrs[plr].DeckCtr() > 0) && (vrs.Plrs[plr].HandCtr() < 8))
           infotxt = PlrPlaysName + ", repairs their base and draws a card.";
         else {
@@ -541,7 +541,7 @@ public class Action {
       }
       for (int i = 0; i < 3; i++) {
         if (tgts[i] >= 0) {
-          AblFnc.ShipHPupdater(plr, plr, 3, 0, abVal, tgts[i], tarslt - 1 + i, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, abVal, tgts[i], tarslt - 1 + i, cardIdx, -1);
           // Each ship that gains defense here can no longer attack.
           vrs.Plrs[plr].DeckMaster[tgts[i]].CanAttack = false;
           UI.FxInsert(plr, tarslt - 1 + i, 6);
@@ -595,7 +595,7 @@ public class Action {
         // 2412 gives abVal plus one energy per own structure, in the card's major race.
         i = abVal + vrs.Plrs[plr].StructCtr();
         j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
-        AblFnc.EngStockUpdater(plr, 0, j, i);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, i);
         infotxt = PlrPlaysName + " and gains " + i + " energy.";
         UI.FxInsert(plr, 21, j + 9);
         if (simLvl < 0) {
@@ -605,7 +605,7 @@ public class Action {
       if (abID == 2427) {
         // 2427 drains abVal plus twice the acting player's ship count from the target player.
         int eng = abVal + vrs.Plrs[plr].ShipCtr() * 2;
-        AblFnc.EngStockUpdater(tarplr, 1, 8, eng);
+        AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_drain, 8, eng);
         infotxt = PlrPlaysName + " and drains energy from their opponent.";
         if (simLvl < 0) {
           Snd.PlaySnd(18);
@@ -627,7 +627,7 @@ public class Action {
             bhp++;
           }
         }
-        AblFnc.BaseHPupdater(plr, plr, 3, bhp, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, bhp, cardIdx, -1);
         infotxt = PlrPlaysName + " and increases their base HP.";
       }
 
@@ -651,8 +651,8 @@ public class Action {
         // 2455 counts matching cards the same way, halves the count rounding up and adds abVal. 5
         // matches with abVal 2 give 5, used both as repair and as damage to tarplr's base.
         amnt = (int)Math.ceil(amnt * 0.5D) + abVal;
-        AblFnc.BaseHPupdater(plr, plr, 2, amnt, cardIdx, -1);
-        AblFnc.BaseHPupdater(plr, tarplr, 0, amnt, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, amnt, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, tarplr, AblFnc.DamTyp_damage, amnt, cardIdx, -1);
         infotxt = PlrPlaysName + ", repairs their base and deals damage to opponent.";
       }
       if (abID == 2469) {
@@ -665,7 +665,7 @@ public class Action {
           j = vrs.Plrs[plr].Ships[i];
           if ((j >= 0) && ((vrs.Plrs[plr].DeckMaster[j].MajRace == maj) || (vrs.Plrs[plr].DeckMaster[j].MinRace == maj)))
           {
-            AblFnc.ShipHPupdater(plr, plr, 3, att, def, j, i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, att, def, j, i + 5, cardIdx, -1);
           }
         }
         if ((att > 0) && (def > 0))
@@ -704,7 +704,7 @@ public class Action {
         int i = (int)Math.ceil(Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].Eng1Cost) * 0.5D);
         if (i > 0) {
           j = vrs.Plrs[tarplr].DeckMaster[tarcrd].MajRace;
-          AblFnc.EngStockUpdater(tarplr, 0, j - 1, i);
+          AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_gain, j - 1, i);
           UI.FxInsert(tarplr, 21, j + 9 - 1);
         }
         if (simLvl < 0) {
@@ -714,7 +714,7 @@ public class Action {
         if (i > 0) {
           j = vrs.Plrs[tarplr].DeckMaster[tarcrd].MinRace;
           if (j > 0) {
-            AblFnc.EngStockUpdater(tarplr, 0, j - 1, i);
+            AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_gain, j - 1, i);
           }
         }
         infotxt = PlrPlaysName + " and destroys " + tarName + ".";
@@ -738,12 +738,12 @@ public class Action {
           Snd.PlaySnd(20);
         }
       }
-      AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
       infotxt = PlrPlaysName + " and repairs their base.";
       break;
     }
     case 2415:
-      AblFnc.EngStockUpdater(tarplr, 1, 8, abVal);
+      AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_drain, 8, abVal);
       infotxt = PlrPlaysName + " and drains energy from their opponent.";
       if (simLvl < 0) {
         Snd.PlaySnd(18);
@@ -782,7 +782,7 @@ public class Action {
           // on ability 17, the one the cloak check reads.
           vrs.Plrs[tarplr].DeckMaster[tarcrd].AbilModif(true, 17, -1, -1, -1);
         }
-        AblFnc.ShipHPupdater(plr, tarplr, 3, -att, -def, tarcrd, tarslt, cardIdx, -1);
+        AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -att, -def, tarcrd, tarslt, cardIdx, -1);
         if ((att > 0) && (def > 0))
           infotxt = PlrPlaysName + " and lowers the attack and defense of " + tarName + ".";
         else if (att > 0) {
@@ -809,7 +809,7 @@ public class Action {
         int def = (int)Math.floor(abVal * 0.1D);
         int res = abVal % 10;
         if (def > 0) {
-          AblFnc.ShipHPupdater(plr, tarplr, 3, 0, def, tarcrd, tarslt, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, 0, def, tarcrd, tarslt, cardIdx, -1);
         }
         if (res > 0) {
           j = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Resist);
@@ -841,11 +841,11 @@ public class Action {
       for (int i = 0; i < 7; i++) {
         if (vrs.Plrs[plr].Ships[i] >= 0) {
           j++;
-          AblFnc.ShipHPupdater(plr, plr, 3, 0, -def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, -def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
       if (j > 0) {
-        AblFnc.EngStockUpdater(plr, 0, vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1, j * eng);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1, j * eng);
         infotxt = PlrPlaysName + " and receives energy.";
         UI.FxInsert(plr, 21, vrs.Plrs[plr].DeckMaster[cardIdx].MajRace + 9 - 1);
         if (simLvl < 0) {
@@ -857,25 +857,25 @@ public class Action {
     }
     case 2419:
       // Mode 3 with a negated amount lowers tarplr's base HP.
-      AblFnc.BaseHPupdater(plr, tarplr, 3, -abVal, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -abVal, cardIdx, -1);
       infotxt = PlrPlaysName + " and lowers the HP of the opposing base.";
       break;
     case 2420: {
       int eng = (int)Math.floor(abVal * 0.1D);
       j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
-      AblFnc.EngStockUpdater(plr, 0, j, eng);
+      AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, eng);
       // A card without a minor race (0) sends the second share to index 8, which the 2470 and 2475
       // texts describe as random energy.
       j = vrs.Plrs[plr].DeckMaster[cardIdx].MinRace - 1;
       if (j < 0) {
         j = 8;
       }
-      AblFnc.EngStockUpdater(plr, 0, j, eng);
+      AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, eng);
       UI.FxInsert(plr, 21, 17);
       int i = abVal % 10;
       // The ones digit is drained from tarplr through the same call used by 2415 and 2427, even
       // when it is 0.
-      AblFnc.EngStockUpdater(tarplr, 1, 8, i);
+      AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_drain, 8, i);
       if (i > 0)
         infotxt = PlrPlaysName + ", receives " + eng + " energy and drains energy from their opponent.";
       else {
@@ -899,7 +899,7 @@ public class Action {
 
       for (int i = 0; i < 7; i++) {
         if (vrs.Plrs[plr].Ships[i] >= 0) {
-          AblFnc.ShipHPupdater(plr, plr, 3, att, def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, att, def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
       if ((att > 0) && (def > 0))
@@ -918,10 +918,10 @@ public class Action {
       if (j > 0) {
         for (int i = 0; i < 7; i++) {
           if (vrs.Plrs[plr].Ships[i] >= 0) {
-            AblFnc.ShipHPupdater(plr, plr, 2, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_repair, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
           }
         }
-        AblFnc.BaseHPupdater(plr, plr, 2, j, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, j, cardIdx, -1);
         infotxt = PlrPlaysName + " and repairs their ships and base.";
       } else {
         infotxt = PlrPlaysName + ", it has no effect.";
@@ -929,7 +929,7 @@ public class Action {
     case 2423: {
       // The own ship gains half its MaxDef in defense, rounded down, and loses abVal attack.
       int def = (int)Math.floor(Msc.RndDecr(vrs.Plrs[plr].DeckMaster[tarcrd].MaxDef) * 0.5D);
-      AblFnc.ShipHPupdater(plr, plr, 3, -abVal, def, tarcrd, tarslt, cardIdx, -1);
+      AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, -abVal, def, tarcrd, tarslt, cardIdx, -1);
 
       infotxt = PlrPlaysName + " and increases the defense of " + vrs.Plrs[plr].DeckMaster[tarcrd].Name + ".";
       break;
@@ -938,7 +938,7 @@ public class Action {
       // The base HP gain is abVal plus the size of the acting player's scrap.
       int def = abVal + vrs.Plrs[plr].ScrapCtr();
       if (def > 0) {
-        AblFnc.BaseHPupdater(plr, plr, 3, def, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, def, cardIdx, -1);
         infotxt = PlrPlaysName + " and increases their base HP.";
       } else {
         infotxt = PlrPlaysName + ", it has no effect.";
@@ -950,8 +950,8 @@ public class Action {
       int dam = (int)Math.floor(abVal * 0.01D);
       int rep = abVal % 100;
 
-      AblFnc.ShipHPupdater(plr, tarplr, 0, 0, dam, tarcrd, tarslt, cardIdx, -1);
-      AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+      AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_damage, 0, dam, tarcrd, tarslt, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
 
       infotxt = PlrPlaysName + ", deals " + dam + " damage to " + tarName + " and repairs their base.";
       break;
@@ -961,7 +961,7 @@ public class Action {
       // and the same amount is added to ability 2.
       int val = abVal + Msc.RndDecr(vrs.Plrs[plr].DeckMaster[tarcrd].CurrAtt);
       if (val > 0) {
-        AblFnc.ShipHPupdater(plr, plr, 3, -val, val, tarcrd, tarslt, cardIdx, -1);
+        AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, -val, val, tarcrd, tarslt, cardIdx, -1);
 
         j = vrs.Plrs[tarplr].DeckMaster[tarcrd].HasAbilID(Card.Retaliate);
         if (j < 0) {
@@ -1065,7 +1065,7 @@ public class Action {
     }
     case 2432:
       for (int i = 0; i < 8; i++) {
-        AblFnc.EngStockUpdater(plr, 0, i, abVal);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, i, abVal);
       }
       UI.FxInsert(plr, 21, 17);
       infotxt = PlrPlaysName + " and generates " + abVal * 8 + " energy.";
@@ -1077,7 +1077,7 @@ public class Action {
       // ships and 2 structures gives 11.
       int dam = (int)Math.floor(abVal * 0.1D) * (vrs.Plrs[tarplr].ShipCtr() + vrs.Plrs[tarplr].StructCtr()) + abVal % 10;
 
-      AblFnc.BaseHPupdater(plr, tarplr, 0, dam, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, tarplr, AblFnc.DamTyp_damage, dam, cardIdx, -1);
 
       infotxt = PlrPlaysName + " and deals " + dam + " damage to " + vrs.Plrs[tarplr].Name + ".";
       break;
@@ -1101,7 +1101,7 @@ public class Action {
     case 2437:
       // The tens digit raises base HP; the ones digit adds base energy generation for the major
       // race.
-      AblFnc.BaseHPupdater(plr, plr, 3, (int)Math.floor(abVal * 0.1D), cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, (int)Math.floor(abVal * 0.1D), cardIdx, -1);
 
       j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
       vrs.Plrs[plr].BaseEng[j] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[plr].BaseEng[j]) + abVal % 10);
@@ -1125,10 +1125,10 @@ public class Action {
 
       for (int i = 0; i < 7; i++) {
         if (vrs.Plrs[plr].Ships[i] >= 0) {
-          AblFnc.ShipHPupdater(plr, plr, 3, 0, def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
-      AblFnc.BaseHPupdater(plr, plr, 3, def, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, def, cardIdx, -1);
 
       infotxt = PlrPlaysName + " and increases the defense of their ships and base.";
       break;
@@ -1142,7 +1142,7 @@ public class Action {
       for (int i = 0; i < 7; i++)
       {
         if (vrs.Plrs[plr].Ships[i] >= 0) {
-          AblFnc.ShipHPupdater(plr, plr, 3, 0, defGain, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, defGain, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
         if (vrs.Plrs[tarplr].Ships[i] >= 0) {
           j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
@@ -1150,7 +1150,7 @@ public class Action {
             vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
           }
           else {
-            AblFnc.ShipHPupdater(plr, tarplr, 3, 0, -defLoss, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, 0, -defLoss, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
           }
         }
       }
@@ -1184,7 +1184,7 @@ public class Action {
           }
         }
         else {
-          AblFnc.ShipHPupdater(plr, tarplr, 3, -(int)Math.floor(abVal * 0.1D), -(abVal % 10), tgts[i], tarslt - 1 + i, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -(int)Math.floor(abVal * 0.1D), -(abVal % 10), tgts[i], tarslt - 1 + i, cardIdx, -1);
           int unwavering = vrs.Plrs[tarplr].DeckMaster[tgts[i]].HasAbilID(Card.Unwavering);
           if (unwavering < 0) {
             vrs.Plrs[tarplr].DeckMaster[tgts[i]].CanAttack = false;
@@ -1212,7 +1212,7 @@ public class Action {
           }
         }
       }
-      AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
       infotxt = PlrPlaysName + " and repairs their base.";
       break;
     }
@@ -1262,10 +1262,10 @@ public class Action {
         dam = abVal * vrs.Plrs[tarplr].HandCtr();
       }
       if (abID == 2483) {
-        AblFnc.BaseHPupdater(plr, plr, 2, abVal, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, abVal, cardIdx, -1);
       }
       if (dam > 0) {
-        AblFnc.BaseHPupdater(plr, baseTar, 0, dam, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, baseTar, AblFnc.DamTyp_damage, dam, cardIdx, -1);
 
         if (abID == 2483) {
           infotxt = PlrPlaysName + ", repairs their base and deals " + dam + " damage to " + vrs.Plrs[tarplr].Name + ".";
@@ -1333,12 +1333,12 @@ public class Action {
       int i;
       for (i = 0; i < 7; i++) {
         if (vrs.Plrs[plr].Ships[i] >= 0) {
-          AblFnc.ShipHPupdater(plr, plr, 2, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_repair, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
       i = (int)Math.floor(abVal * 0.1D);
       if (i > 0) {
-        AblFnc.BaseHPupdater(plr, plr, 2, i, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, i, cardIdx, -1);
         infotxt = PlrPlaysName + " and repairs their ships and base.";
       } else {
         infotxt = PlrPlaysName + " and repairs their ships for " + j + ".";
@@ -1464,7 +1464,7 @@ public class Action {
           rep = abVal;
         }
         AblFnc.CardExitInit(tarplr, tarslt);
-        AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
 
         infotxt = PlrPlaysName + " and repairs their base.";
       }break;
@@ -1487,7 +1487,7 @@ public class Action {
       {
         defopp = vrs.SimOpp[simLvl];
       }
-      AblFnc.BaseHPupdater(plr, defopp, 0, dam, tarcrd, tarslt);
+      AblFnc.BaseHPupdater(plr, defopp, AblFnc.DamTyp_damage, dam, tarcrd, tarslt);
       AblFnc.CardExitInit(tarplr, tarslt);
 
       if (abVal > vrs.Plrs[defopp].DeckCtr()) {
@@ -1560,7 +1560,7 @@ public class Action {
             vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, j - 1, -1, -1);
           }
           else {
-            AblFnc.ShipHPupdater(plr, tarplr, 3, -att, -def, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -att, -def, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
           }
         }
       }
@@ -1583,10 +1583,10 @@ public class Action {
         j = vrs.Plrs[tarplr].Ships[(tarslt - 4)];
         if (j >= 0) {
           int i = (int)Math.floor(abVal * 0.1D);
-          AblFnc.ShipHPupdater(plr, tarplr, 0, 0, i, j, tarslt + 1, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_damage, 0, i, j, tarslt + 1, cardIdx, -1);
         }
       }
-      AblFnc.BaseHPupdater(plr, tarplr, 0, abVal % 10, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, tarplr, AblFnc.DamTyp_damage, abVal % 10, cardIdx, -1);
 
       infotxt = PlrPlaysName + " and destroys " + tarName + ".";
       break;
@@ -1632,7 +1632,7 @@ public class Action {
       }
       j = vrs.Plrs[defopp].Ships[(tarslt - 5)];
       if (j >= 0) {
-        AblFnc.ShipHPupdater(plr, defopp, 0, 0, dam, j, tarslt, cardIdx, -1);
+        AblFnc.ShipHPupdater(plr, defopp, AblFnc.DamTyp_damage, 0, dam, j, tarslt, cardIdx, -1);
         infotxt = PlrPlaysName + ", destroys " + vrs.Plrs[plr].DeckMaster[tarcrd].Name + " and damages " + vrs.Plrs[defopp].DeckMaster[j].Name + ".";
       } else {
         infotxt = PlrPlaysName + " and destroys " + vrs.Plrs[plr].DeckMaster[tarcrd].Name + ".";
@@ -1641,7 +1641,7 @@ public class Action {
     case 2461: {
       int att = abVal;
 
-      AblFnc.ShipHPupdater(plr, tarplr, 3, att, 0, tarcrd, tarslt, cardIdx, -1);
+      AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, att, 0, tarcrd, tarslt, cardIdx, -1);
       vrs.Plrs[tarplr].DeckMaster[tarcrd].CanAttack = true;
       // Only the base 2461 also grants ability 12; 2463 just adds attack and lets the ship attack.
       if (abID == 2461) {
@@ -1664,7 +1664,7 @@ public class Action {
         int eng = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].Eng1Cost) + abVal + Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].Eng2Cost);
         AblFnc.CardExitInit(tarplr, tarslt);
         j = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1;
-        AblFnc.EngStockUpdater(plr, 0, j, eng);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, j, eng);
         UI.FxInsert(plr, 21, j + 9);
         if (simLvl < 0) {
           Snd.PlaySnd(17);
@@ -1677,7 +1677,7 @@ public class Action {
           // Each own ship is repaired by half its MaxDef, rounded down. The combat counter then
           // drops by abVal, not below 0.
           j = (int)Math.floor(Msc.RndDecr(vrs.Plrs[plr].DeckMaster[vrs.Plrs[plr].Ships[i]].MaxDef) * 0.5D);
-          AblFnc.ShipHPupdater(plr, plr, 2, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_repair, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
       j = Msc.RndDecr(vrs.Plrs[plr].CombatCtr);
@@ -1714,7 +1714,7 @@ public class Action {
         for (int i = 0; i < 7; i++) {
           j = vrs.Plrs[defopp].Ships[i];
           if (j >= 0) {
-            AblFnc.ShipHPupdater(plr, defopp, 0, 0, abVal, j, i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, defopp, AblFnc.DamTyp_damage, 0, abVal, j, i + 5, cardIdx, -1);
           }
         }
         infotxt = PlrPlaysName + " and damages all opposing ships.";
@@ -1737,7 +1737,7 @@ public class Action {
       for (int i = 0; i < 7; i++) {
         j = vrs.Plrs[defopp].Ships[i];
         if (j >= 0) {
-          AblFnc.ShipHPupdater(plr, defopp, 0, 0, abVal, j, i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, defopp, AblFnc.DamTyp_damage, 0, abVal, j, i + 5, cardIdx, -1);
         }
       }
       infotxt = PlrPlaysName + " and damages all opposing ships.";
@@ -1762,7 +1762,7 @@ public class Action {
       }infotxt = PlrPlaysName + " and enables all their ships to attack.";
       break;
     case 2470:
-      AblFnc.EngStockUpdater(plr, 0, 8, abVal);
+      AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, 8, abVal);
       UI.FxInsert(plr, 21, 17);
       infotxt = PlrPlaysName + " and gains random energy.";
       if (simLvl < 0) {
@@ -1788,13 +1788,13 @@ public class Action {
           AblFnc.CardExitInit(plr, tarslt - 1 + i * 2);
         }
       }
-      AblFnc.ShipHPupdater(plr, plr, 3, att, def, tarcrd, tarslt, cardIdx, -1);
+      AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, att, def, tarcrd, tarslt, cardIdx, -1);
 
       infotxt = PlrPlaysName + ", boosts " + tarName + " and destroys its neighbours.";
       break;
     }
     case 2472:
-      AblFnc.BaseHPupdater(plr, plr, 1, abVal, cardIdx, slot);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_hploss, abVal, cardIdx, slot);
       vrs.Plrs[plr].ExtraTurn = true;
       UI.FxInsert(plr, 21, 1);
       if (simLvl < 0) {
@@ -1806,17 +1806,17 @@ public class Action {
       // becomes 9) the second share goes to index 8. The tens digit goes to BaseHPupdater mode 1.
       int i = vrs.Plrs[plr].DeckMaster[cardIdx].MajRace;
       j = abVal % 10;
-      AblFnc.EngStockUpdater(plr, 0, i - 1, j);
+      AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, i - 1, j);
       i = vrs.Plrs[plr].DeckMaster[cardIdx].MinRace;
       if (i == 0) {
         i = 9;
       }
-      AblFnc.EngStockUpdater(plr, 0, i - 1, j);
+      AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, i - 1, j);
       UI.FxInsert(plr, 21, 17);
       if (simLvl < 0) {
         Snd.PlaySnd(17);
       }
-      AblFnc.BaseHPupdater(plr, plr, 1, (int)Math.floor(abVal * 0.1D), cardIdx, slot);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_hploss, (int)Math.floor(abVal * 0.1D), cardIdx, slot);
       infotxt = PlrPlaysName + " and gains energy.";
       break;
     }
@@ -1829,7 +1829,7 @@ public class Action {
           // upper bound is one past the largest value, so abVal 13 gives 1 to 3.
           int att = Cups.Prandom(min, max + 1, simLvl);
           int def = Cups.Prandom(min, max + 1, simLvl);
-          AblFnc.ShipHPupdater(plr, plr, 3, att, def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, att, def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
 
@@ -1845,7 +1845,7 @@ public class Action {
         vrs.Plrs[tarplr].EngStock[i] = Msc.RndEncr(0);
       }
 
-      AblFnc.EngStockUpdater(tarplr, 0, 8, ctr);
+      AblFnc.EngStockUpdater(tarplr, AblFnc.EngTyp_gain, 8, ctr);
 
       UI.FxInsert(tarplr, 21, 17);
       if (simLvl < 0) {
@@ -1858,7 +1858,7 @@ public class Action {
       // plus the ones digit: attack 4 with abVal 23 gives +11 defense.
       int att = Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrAtt);
       int def = (int)Math.floor(abVal * 0.1D) * att + abVal % 10;
-      AblFnc.ShipHPupdater(plr, tarplr, 3, -att, def, tarcrd, tarslt, cardIdx, -1);
+      AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -att, def, tarcrd, tarslt, cardIdx, -1);
       infotxt = PlrPlaysName + " and removes all attack from " + tarName + ".";
       break;
     }
@@ -1876,7 +1876,7 @@ public class Action {
       {
         baseTar = vrs.SimOpp[simLvl];
       }
-      AblFnc.BaseHPupdater(plr, baseTar, 0, abVal, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, baseTar, AblFnc.DamTyp_damage, abVal, cardIdx, -1);
 
       boolean DesStruct = false;
       // The chance is 20 percent per structure the opposing base has, so 3 structures give 60. The
@@ -1947,7 +1947,7 @@ public class Action {
           }
           for (int i = 0; i < 7; i++) {
             if (shipDEFs[i] + shipATTs[i] > 0) {
-              AblFnc.ShipHPupdater(plr, tarplr, 3, shipATTs[i], shipDEFs[i], vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
+              AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, shipATTs[i], shipDEFs[i], vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
             }
           }
         }
@@ -2080,7 +2080,7 @@ public class Action {
         else {
           def = 0;
         }
-        AblFnc.ShipHPupdater(plr, tarplr, 3, att, def, tarcrd, tarslt, cardIdx, -1);
+        AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, att, def, tarcrd, tarslt, cardIdx, -1);
         if (vrs.Plrs[defopp].DeckMaster[j].MercBoss)
           def = (int)Math.round(Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[j].MaxDef) * 0.15D);
         else {
@@ -2141,7 +2141,7 @@ public class Action {
             (SminR == AminR)) {
             mod = 2;
           }
-          AblFnc.ShipHPupdater(plr, plr, 3, att * mod, def * mod, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, att * mod, def * mod, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
 
@@ -2194,7 +2194,7 @@ public class Action {
       }
       int rep = (int)Math.round(abVal * 0.1D * eng);
 
-      AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
 
       if (simLvl < 0) {
         Snd.PlaySnd(18);
@@ -2211,7 +2211,7 @@ public class Action {
         // Halves the target's current attack and defense, rounding down.
         int att = (int)Math.floor(Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrAtt) * 0.5D);
         int def = (int)Math.floor(Msc.RndDecr(vrs.Plrs[tarplr].DeckMaster[tarcrd].CurrDef) * 0.5D);
-        AblFnc.ShipHPupdater(plr, tarplr, 3, -att, -def, tarcrd, tarslt, cardIdx, -1);
+        AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -att, -def, tarcrd, tarslt, cardIdx, -1);
 
         if ((att > 0) && (def > 0))
           infotxt = PlrPlaysName + " and lowers the attack and defense of " + tarName + ".";
@@ -2237,7 +2237,7 @@ public class Action {
       {
         if (vrs.Plrs[plr].Ships[i] >= 0) {
           ctr++;
-          AblFnc.ShipHPupdater(plr, plr, 3, 0, -def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, -def, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
         if (vrs.Plrs[tarplr].Ships[i] >= 0) {
           j = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].HasAbilID(Card.Shield);
@@ -2246,12 +2246,12 @@ public class Action {
           }
           else {
             ctr++;
-            AblFnc.ShipHPupdater(plr, tarplr, 3, 0, -def, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, 0, -def, vrs.Plrs[tarplr].Ships[i], i + 5, cardIdx, -1);
           }
         }
       }
       if (ctr > 0) {
-        AblFnc.EngStockUpdater(plr, 0, vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1, ctr * eng);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, vrs.Plrs[plr].DeckMaster[cardIdx].MajRace - 1, ctr * eng);
         infotxt = PlrPlaysName + " and receives energy.";
         UI.FxInsert(plr, 21, vrs.Plrs[plr].DeckMaster[cardIdx].MajRace + 9 - 1);
         if (simLvl < 0) {
@@ -2268,7 +2268,7 @@ public class Action {
       // The repair is abVal per own ship; one combat phase is then lost, not below 0.
       int amnt = abVal * vrs.Plrs[plr].ShipCtr();
 
-      AblFnc.BaseHPupdater(plr, plr, 2, amnt, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, amnt, cardIdx, -1);
       if (simLvl < 0) {
         Snd.PlaySnd(42);
       }j = Msc.RndDecr(vrs.Plrs[plr].CombatCtr) - 1;
@@ -2329,7 +2329,7 @@ public class Action {
       }
       dam += abVal % 10;
 
-      AblFnc.BaseHPupdater(plr, defopp, 0, dam, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, defopp, AblFnc.DamTyp_damage, dam, cardIdx, -1);
 
       if ((ctr > 0) && (dam > 0)) {
         infotxt = PlrPlaysName + ", deals damage to " + tarName + " and forces them to scrap cards.";
@@ -2366,7 +2366,7 @@ public class Action {
           // that opponent's current attack.
           j = abVal * Msc.RndDecr(vrs.Plrs[defopp].DeckMaster[vrs.Plrs[defopp].Ships[i]].CurrAtt);
 
-          AblFnc.ShipHPupdater(plr, plr, 2, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_repair, 0, j, vrs.Plrs[plr].Ships[i], i + 5, cardIdx, -1);
         }
       }
 
@@ -2395,7 +2395,7 @@ public class Action {
         }
         int rep = scrCtr + abVal;
 
-        AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
 
         if (simLvl < 0) {
           Snd.PlaySnd(2);
@@ -2407,7 +2407,7 @@ public class Action {
       } else {
         int rep = scrCtr + abVal;
 
-        AblFnc.BaseHPupdater(plr, plr, 2, rep, cardIdx, -1);
+        AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, rep, cardIdx, -1);
 
         if (rep > 0) {
           infotxt = PlrPlaysName + " and repairs their base.";
@@ -2445,7 +2445,7 @@ public class Action {
       }
       int hp = (int)Math.floor(abVal * 0.1D) * vrs.Plrs[defopp].ShipCtr();
 
-      AblFnc.BaseHPupdater(plr, plr, 3, hp, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, hp, cardIdx, -1);
 
       if ((hp > 0) && (mitUpd)) {
         infotxt = PlrPlaysName + ", gains temporary base mitigation and increases their base HP.";
@@ -2513,7 +2513,7 @@ public class Action {
       break;
     }
     case 2508:
-      AblFnc.BaseHPupdater(plr, plr, 3, abVal, cardIdx, -1);
+      AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, abVal, cardIdx, -1);
       infotxt = PlrPlaysName + " and increases their base HP by " + abVal + ".";
       break;
     case 2510: {
@@ -2524,7 +2524,7 @@ public class Action {
         // target are hit as well.
         if ((j >= 0) && (vrs.Plrs[tarplr].DeckMaster[j].Name.equals(tarName)))
         {
-          AblFnc.ShipHPupdater(plr, tarplr, 0, 0, abVal, j, i + 5, cardIdx, -1);
+          AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_damage, 0, abVal, j, i + 5, cardIdx, -1);
           ctr++;
         }
       }
@@ -2548,7 +2548,7 @@ public class Action {
       ctr = (int)Math.floor(ctr / Math.floor(abVal * 0.1D));
       ctr *= abVal % 10;
       if (ctr > 0) {
-        AblFnc.EngStockUpdater(plr, 0, 8, ctr);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, 8, ctr);
       }
       if (simLvl < 0) {
         Snd.PlaySnd(18);
@@ -2736,10 +2736,10 @@ public class Action {
       mineng = (int)Math.floor(abVal * 0.1D) * mineng * Msc.RndDecr(vrs.Plrs[plr].CombatCtr);
 
       if (majeng > 0) {
-        AblFnc.EngStockUpdater(plr, 0, majrace - 1, majeng);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, majrace - 1, majeng);
       }
       if (mineng > 0) {
-        AblFnc.EngStockUpdater(plr, 0, minrace - 1, mineng);
+        AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, minrace - 1, mineng);
       }
       if (simLvl < 0) {
         Snd.PlaySnd(17);
@@ -2769,12 +2769,12 @@ public class Action {
           if ((minrace != 0) && (minrace != 9)) {
             if ((vrs.Plrs[plr].DeckMaster[j].MajRace == minrace) || (vrs.Plrs[plr].DeckMaster[j].MinRace == minrace) || (vrs.Plrs[plr].DeckMaster[j].MajRace == majrace) || (vrs.Plrs[plr].DeckMaster[j].MinRace == majrace))
             {
-              AblFnc.ShipHPupdater(plr, plr, 3, 0, totdefgain, j, i + 5, cardIdx, -1);
+              AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, totdefgain, j, i + 5, cardIdx, -1);
               ctr++;
             }
           } else if ((vrs.Plrs[plr].DeckMaster[j].MajRace == majrace) || (vrs.Plrs[plr].DeckMaster[j].MinRace == majrace))
           {
-            AblFnc.ShipHPupdater(plr, plr, 3, 0, totdefgain, j, i + 5, cardIdx, -1);
+            AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, totdefgain, j, i + 5, cardIdx, -1);
             ctr++;
           }
 
@@ -2815,7 +2815,7 @@ public class Action {
         }
         for (i = 0; i < 9; i++) {
           if (engs[i] > 0) {
-            AblFnc.EngStockUpdater(plr, 0, i, engs[i]);
+            AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, i, engs[i]);
             ctr += engs[i];
           }
         }

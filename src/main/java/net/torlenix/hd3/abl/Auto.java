@@ -89,7 +89,7 @@ case 1221: // buff a random other own ship by x attack and y defence
 		while(tgts[target]<0)
 		target=Cups.Prandom(0,7,simLvl);
 
-		AblFnc.ShipHPupdater(player,player,3,
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,
         // mode 3=attack/defence modifier
 		(int)Math.floor(loopV*0.1),loopV%10,Plrs[player].Ships[target],target+5,card,slot);
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
@@ -155,7 +155,7 @@ case 1201: // repair ships (own team, this slot or connected ships depending on 
 	for(i=0;i<7;i++)
 	if(shipTgts[((j%4)*7+i)]) 
 	{
-		AblFnc.ShipHPupdater(player,j,2,0,rep,Plrs[j].Ships[i],i+5,card,slot);
+		AblFnc.ShipHPupdater(player,j,AblFnc.DamTyp_repair,0,rep,Plrs[j].Ships[i],i+5,card,slot);
 	// mode (2=repair), attack, defence, card, slot, source card, source card slot
 	}
 
@@ -203,14 +203,14 @@ case 1200: // deal damage to the target base
 
 	if(dam>0)
 	{
-        AblFnc.BaseHPupdater(player,tarplr,0,dam,card,slot);
+        AblFnc.BaseHPupdater(player,tarplr,AblFnc.DamTyp_damage,dam,card,slot);
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
  
 break;
 case 1203: // gain x energy of the major race
 	j=Plrs[player].DeckMaster[card].MajRace-1;
-	AblFnc.EngStockUpdater(player,0,j,loopV);
+	AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,j,loopV);
 	if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	if(simLvl<0) UI.FxInsert(player,slot,j+9); // energy animation
 	if(simLvl<0) Snd.PlaySnd(17);
@@ -218,16 +218,16 @@ break;
 case 1218: // deal x damage to all active bases
 	for(i=Poff+0;i<Poff+4;i++)
 	if(Plrs[i].Active && Plrs[i].Alive)
-	AblFnc.BaseHPupdater(player,i,0,loopV,card,slot);
+	AblFnc.BaseHPupdater(player,i,AblFnc.DamTyp_damage,loopV,card,slot);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 break;
 case 1220: // deal x damage to your own base
-	AblFnc.BaseHPupdater(player,player,0,loopV,card,slot);
+	AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_damage,loopV,card,slot);
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 break;
 case 1225: // base mode 3 update by x on your own base
-	AblFnc.BaseHPupdater(player,player,3,loopV,card,slot);
+	AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_defense,loopV,card,slot);
 	if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 break;
 case 1212: // modify this card by x attack and y defence
@@ -237,10 +237,10 @@ case 1212: // modify this card by x attack and y defence
 	def=loopV%10;
 
 	if(loop==1212)
-	AblFnc.ShipHPupdater(player,player,3,att,def,card,slot,card,slot);
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,card,slot,card,slot);
 
 	if(loop==1233)
-	AblFnc.ShipHPupdater(player,player,1,-att,def,card,slot,card,slot);
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_hploss,-att,def,card,slot,card,slot);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
@@ -265,7 +265,7 @@ case 1219: // buff a random own ship: attack if the enemy has more cards in hand
 	while(Plrs[player].Ships[target]<0)
 	target=Cups.Prandom(0,7,simLvl);
 
-	AblFnc.ShipHPupdater(player,player,3,att,def,Plrs[player].Ships[target],target+5,card,slot);
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,Plrs[player].Ships[target],target+5,card,slot);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
@@ -317,7 +317,7 @@ case 1242: // disable the three opposite ships; this card takes damage equal to 
 		}
 	}
 
-	if(dam>0) { AblFnc.ShipHPupdater(player,player,1,0,dam,card,slot,card,slot); }
+	if(dam>0) { AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_hploss,0,dam,card,slot,card,slot); }
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif; if(simLvl<0) Snd.PlaySnd(16);
 
 break;
@@ -368,11 +368,11 @@ case 1237: // set this card's attack (and for some variants defence) to a comput
 	if(def!=CurrDef) def=CurrDef-def; else def=0;
 
 	if(loop!=1237 && loop!=1244)
-	AblFnc.ShipHPupdater(player,player,3,
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,
 	att,0,card,slot,card,slot);
 	else
 	{ 
-	AblFnc.ShipHPupdater(player,player,3,att,def,card,slot,card,slot); 
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,card,slot,card,slot); 
 	// For these two variants the copied defence becomes the card's new maximum, which is the cap
 	// for later repairs.
 	Plrs[player].DeckMaster[card].MaxDef=Plrs[player].DeckMaster[card].CurrDef;
@@ -389,12 +389,12 @@ case 1217: // gain x energy of the major or minor race at random
 
 	if(Cups.Prandom(0,2,simLvl)==0)
 	{
-		AblFnc.EngStockUpdater(player,0,engA-1,loopV);
+		AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,engA-1,loopV);
 		UI.FxInsert(player,slot,engA+9);
 	}
 	else
 	{
-		AblFnc.EngStockUpdater(player,0,engB-1,loopV);
+		AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,engB-1,loopV);
 		UI.FxInsert(player,slot,engB+9);
 	}
 	
@@ -411,7 +411,7 @@ case 1206: // gain x attack and y defence if the opposite ship has more defence
 			att=(int)Math.floor((double)loopV*0.1);
 			def=loopV%10;
 
-		AblFnc.ShipHPupdater(player,player,3,att,def,card,slot,card,slot);
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,card,slot,card,slot);
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
 		}
@@ -456,7 +456,7 @@ case 1209: // repair x on a random damaged own ship
 			while(tgts[target]<0)
 			target=Cups.Prandom(0,7,simLvl);
 
-		AblFnc.ShipHPupdater(player,player,2, // repair mode
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_repair, // repair mode
 								0,loopV,
 								Plrs[player].Ships[target],target+5,card,slot);
 								
@@ -470,14 +470,14 @@ case 1216: // set attack to x + your number of cards in hand
 	att=Msc.RndDecr(Plrs[player].DeckMaster[card].CurrAtt);
 
 	if(att!=loopV)
-	AblFnc.ShipHPupdater(player,player,3, // attack mode (3)
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense, // attack mode (3)
 	loopV-att,0,card,slot,card,slot);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
 break;
 case 1213: // remove x of the enemy's energy
-	AblFnc.EngStockUpdater(tarplr,1,8,loopV);
+	AblFnc.EngStockUpdater(tarplr,AblFnc.EngTyp_drain,8,loopV);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif; if(simLvl<0) Snd.PlaySnd(18);
 
@@ -501,11 +501,11 @@ case 1232: // ability 1 value = x + number of copies of this card among own ship
 
 break;
 case 1208: // gain 1 energy each of the major race and the two races coded in x and y
-	AblFnc.EngStockUpdater(player,0,Plrs[player].DeckMaster[card].MajRace-1,1);
+	AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,Plrs[player].DeckMaster[card].MajRace-1,1);
 	// Here both digits are 1-based race numbers. Example: 36 adds one energy each to indices 2 and
 	// 5.
-	AblFnc.EngStockUpdater(player,0,(int)Math.floor(loopV*0.1)-1,1);
-	AblFnc.EngStockUpdater(player,0,loopV%10-1,1);
+	AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,(int)Math.floor(loopV*0.1)-1,1);
+	AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,loopV%10-1,1);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
     if(simLvl<0) UI.FxInsert(player,slot,17); // energy stock
@@ -526,7 +526,7 @@ case 1223: // gain y defence if a ship is opposite, else x attack
 	att=(int)Math.floor(loopV*0.1);
 	}
 
-	AblFnc.ShipHPupdater(player,player,3,att,def,card,slot,card,slot);
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,card,slot,card,slot);
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
 break;
@@ -536,7 +536,7 @@ case 1264: // this card takes x damage per other ship on the board
 
 	if(ctr>0)
 	{
-	AblFnc.ShipHPupdater(player,player,1,0,ctr*loopV,card,slot,card,slot);
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_hploss,0,ctr*loopV,card,slot,card,slot);
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
     if(simLvl<0) Snd.PlaySnd(16);
@@ -549,7 +549,7 @@ case 1265: // deal x damage to all enemy ships
 		j=Plrs[tarplr].Ships[i];
 		if(j>=0)
 		{
-		AblFnc.ShipHPupdater(player,tarplr,0,0,loopV,j,i+5,card,slot); // 0=damage
+		AblFnc.ShipHPupdater(player,tarplr,AblFnc.DamTyp_damage,0,loopV,j,i+5,card,slot); // 0=damage
 		dCtr++;
 		}
 	}
@@ -597,7 +597,7 @@ case 1227: // y times: repair x on a random damaged own ship
 		while(tgts[target]<0)
 		target=Cups.Prandom(0,7,simLvl);
 
-		AblFnc.ShipHPupdater(player,player,2, // 2=repair
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_repair, // 2=repair
 								0,(int)Math.floor(loopV*0.1),Plrs[player].Ships[target],target+5,card,slot);
 								
 		repsDone++;
@@ -613,7 +613,7 @@ case 1215: // repair your base by x (variant: x per enemy card in hand)
 
 	if(loop==1249) rep=loopV*Plrs[tarplr].HandCtr();
 
-	AblFnc.BaseHPupdater(player,player,2,rep,card,slot); // 2=repair
+	AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_repair,rep,card,slot); // 2=repair
 
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
@@ -621,7 +621,7 @@ break;
 case 1214: // gain x energy of race y
 	// This ability reverses the usual digits. The units digit is a 0-based energy index used as
 	// is, and the tens digit is the amount. Example: 32 gives 3 energy of index 2.
-	AblFnc.EngStockUpdater(player,0,loopV%10,(int)Math.floor(loopV*0.1));
+	AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,loopV%10,(int)Math.floor(loopV*0.1));
 
 	if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	if(simLvl<0) UI.FxInsert(player,slot,loopV%10+9);
@@ -629,7 +629,7 @@ case 1214: // gain x energy of race y
 break;
 case 1248: // gain x of each energy type
 	for(i=0;i<8;i++)
-	AblFnc.EngStockUpdater(player,0,i,loopV);
+	AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,i,loopV);
 
 	if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	if(simLvl<0) UI.FxInsert(player,slot,17); // energy stock
@@ -652,7 +652,7 @@ case 1211: // opposite ship loses a shield, or x attack and y defence if it has 
 			def=loopV%10;
 			// The opposite ship sits at the same slot number on the other side, so slot is also
 			// its slot.
-			AblFnc.ShipHPupdater(player,tarplr,3,-att,-def,Plrs[tarplr].Ships[slot-5],slot,card,slot);
+			AblFnc.ShipHPupdater(player,tarplr,AblFnc.DamTyp_defense,-att,-def,Plrs[tarplr].Ships[slot-5],slot,card,slot);
 		}
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
@@ -692,7 +692,7 @@ case 1231: // gain x attack and y defence if a ship is opposite
 		att=(int)Math.floor(loopV*0.1);
 			def=loopV%10;
 
-		AblFnc.ShipHPupdater(player,player,3,
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,
 								att,def,card,slot,card,slot);
 
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
@@ -707,7 +707,7 @@ case 1240: // gain x attack and y defence if the opposite ship has more attack
 
 			def=loopV%10;
 
-		AblFnc.ShipHPupdater(player,player,3,att,def,card,slot,card,slot);
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,card,slot,card,slot);
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 		}
 
@@ -736,8 +736,8 @@ case 1204: // move up to x health from this card to your base
 	j=Msc.RndDecr(Plrs[player].MaxHP)-Msc.RndDecr(Plrs[player].CrrHP);
 	if(j>0)
 	{
-		AblFnc.ShipHPupdater(player,player,1,0,j,card,slot,card,slot); // mode 1=damage
-		AblFnc.BaseHPupdater(player,player,2,j,card,slot); // mode 2=repair
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_hploss,0,j,card,slot,card,slot); // mode 1=damage
+		AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_repair,j,card,slot); // mode 2=repair
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
     break;
@@ -765,7 +765,7 @@ case 1252: // destroy a random other own ship; gain x attack and defence equal t
 		// The destroyed ship's attack is read before CardExitInit removes it.
 		def=Msc.RndDecr(Plrs[player].DeckMaster[Plrs[player].Ships[target]].CurrAtt);
 		AblFnc.CardExitInit(player,target+5); // remove this ship
-		AblFnc.ShipHPupdater(player,player,3,att,def,card,slot,card,slot);
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,def,card,slot,card,slot);
 
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 		}
@@ -778,12 +778,12 @@ case 1228: // give x attack to all own ships; your base loses y per ship
 	HPloss=loopV%10;
 	for(i=0;i<7;i++)
 	if(Plrs[player].Ships[i]>=0)
-	{ tctr++; AblFnc.ShipHPupdater(player,player,3,att,0,Plrs[player].Ships[i],i+5,card,slot); }
+	{ tctr++; AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,att,0,Plrs[player].Ships[i],i+5,card,slot); }
 
 	if(tctr>0)
 	{
 	// Example: loopV=21 with 3 ships gives each ship +2 attack and costs the base 3.
-	AblFnc.BaseHPupdater(player,player,1,HPloss*tctr,card,slot);
+	AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_hploss,HPloss*tctr,card,slot);
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
 break;
@@ -814,7 +814,7 @@ case 1271: // repair this card by x plus y per own ship of the listed card ids
 
 	if(repAmnt > 0)
 	{
-		AblFnc.ShipHPupdater(player,player,2,0,repAmnt,card,slot,card,slot); // mode, attack, defence, card, slot, source card, source card slot
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_repair,0,repAmnt,card,slot,card,slot); // mode, attack, defence, card, slot, source card, source card slot
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
 
@@ -824,12 +824,12 @@ case 1241: // gain x attack if the enemy has more ships, else y defence
 	def=0;
 	// Ties in ship count give defence.
 	if(Plrs[tarplr].ShipCtr() > Plrs[player].ShipCtr()) att=(int)Math.floor(loopV*0.1); else def=loopV%10;
-	AblFnc.ShipHPupdater(player,player,3, // mode 3=attack/defence modifier
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense, // mode 3=attack/defence modifier
 	att,def,card,slot,card,slot);
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 break;
 case 1239: // target base mode 3 update by -x
-	AblFnc.BaseHPupdater(player,tarplr,3,
+	AblFnc.BaseHPupdater(player,tarplr,AblFnc.DamTyp_defense,
 								-loopV,card,slot);
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
     if(simLvl<0) UI.FxInsert(tarplr,21,7);
@@ -841,7 +841,7 @@ case 1230: // gain x energy of the major race if no ship is opposite
 	{
             j=Plrs[player].DeckMaster[card].MajRace-1;
 
-            AblFnc.EngStockUpdater(player,0,j,loopV);
+            AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,j,loopV);
             if(simLvl<0)
             {
             Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
@@ -863,12 +863,12 @@ case 1257: // gain energy of the race with the lower stock
         // digit.
         if(minstock<majstock)
         {
-            AblFnc.EngStockUpdater(player,0,minrace-1,loopV%10);
+            AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,minrace-1,loopV%10);
             if(simLvl<0) UI.FxInsert(player,slot,minrace+8); // energy animation
         }
         else
         {
-            AblFnc.EngStockUpdater(player,0,majrace-1,(int)Math.floor(loopV*0.1));
+            AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,majrace-1,(int)Math.floor(loopV*0.1));
             if(simLvl<0) UI.FxInsert(player,slot,majrace+8); // energy animation
         }
     }
@@ -876,7 +876,7 @@ case 1257: // gain energy of the race with the lower stock
     {
         if(majrace==9) // dark matter
         {
-            AblFnc.EngStockUpdater(player,0,majrace-1,(int)Math.floor(loopV*0.1)+loopV%10);
+            AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,majrace-1,(int)Math.floor(loopV*0.1)+loopV%10);
             if(simLvl<0) UI.FxInsert(player,slot,17); // energy animation
         }
         else
@@ -885,12 +885,12 @@ case 1257: // gain energy of the race with the lower stock
             // An empty major stock gets the tens digit, and a non-empty one gets the units digit.
             if(majstock!=0)
             {
-                AblFnc.EngStockUpdater(player,0,majrace-1,loopV%10);
+                AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,majrace-1,loopV%10);
                 if(simLvl<0) UI.FxInsert(player,slot,17); // energy animation
             }
             else 
             {
-                AblFnc.EngStockUpdater(player,0,majrace-1,(int)Math.floor(loopV*0.1));
+                AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,majrace-1,(int)Math.floor(loopV*0.1));
                 if(simLvl<0) UI.FxInsert(player,slot,majrace+8); // energy animation
             }
         }
@@ -908,7 +908,7 @@ case 1268: // this card takes x damage per copy of it among own ships
 		copyCtr++;
 	}
 
-	AblFnc.ShipHPupdater(player,player,1,0,copyCtr*loopV,card,slot,card,slot);
+	AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_hploss,0,copyCtr*loopV,card,slot,card,slot);
     if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 
 break;
@@ -950,9 +950,9 @@ case 1266: // repair this card by up to x, dealing the same damage to the opposi
 		// current defence. The damage dealt then matches the repair.
 		if(repAmnt>Msc.RndDecr(Plrs[tarplr].DeckMaster[blckr].CurrDef)) repAmnt=Msc.RndDecr(Plrs[tarplr].DeckMaster[blckr].CurrDef);
 
-		AblFnc.ShipHPupdater(player,player,2,0,repAmnt,card,slot,card,slot); // repair this card
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_repair,0,repAmnt,card,slot,card,slot); // repair this card
 
-		AblFnc.ShipHPupdater(player,tarplr,1,0,repAmnt,blckr,slot,card,slot); // damage the opposite ship
+		AblFnc.ShipHPupdater(player,tarplr,AblFnc.DamTyp_hploss,0,repAmnt,blckr,slot,card,slot); // damage the opposite ship
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 		}
 	}
@@ -968,8 +968,8 @@ case 1267: // repair this card by up to x, paid from your base health
 		// has.
 		if(repAmnt>Msc.RndDecr(Plrs[player].CrrHP)) repAmnt=Msc.RndDecr(Plrs[player].CrrHP);
 
-		AblFnc.ShipHPupdater(player,player,2,0,repAmnt,card,slot,card,slot);
-		AblFnc.BaseHPupdater(player,player,1,repAmnt,card,slot);
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_repair,0,repAmnt,card,slot,card,slot);
+		AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_hploss,repAmnt,card,slot);
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
 break;
@@ -1004,7 +1004,7 @@ case 1255: // gain x energy of this card's race if no own structure has it as ma
 
 	if(ctr==0)
 	{
-		AblFnc.EngStockUpdater(player,0,race-1,loopV);
+		AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,race-1,loopV);
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
         if(simLvl<0) UI.FxInsert(player,slot,race+8 ); // energy animation
         if(simLvl<0) Snd.PlaySnd(17);
@@ -1025,7 +1025,7 @@ case 1256: // repair your base by x per own structure of this card's race
 
 	if(ctr>0)
 	{
-		AblFnc.BaseHPupdater(player,player,2,ctr*loopV,card,slot);
+		AblFnc.BaseHPupdater(player,player,AblFnc.DamTyp_repair,ctr*loopV,card,slot);
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
 
@@ -1034,7 +1034,7 @@ case 1246: // remove x energy from the enemy per enemy ship
 	i=Plrs[tarplr].ShipCtr()*loopV;
 	if(i>0)
 	{
-		AblFnc.EngStockUpdater(tarplr,1,8,i);
+		AblFnc.EngStockUpdater(tarplr,AblFnc.EngTyp_drain,8,i);
         if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
         if(simLvl<0) Snd.PlaySnd(18);
 	}
@@ -1055,7 +1055,7 @@ case 1247: // pay y energy per turn for x turns, else this card leaves play
 
 	if(engstock>=drain)
 	{
-		AblFnc.EngStockUpdater(player,1,j,drain);
+		AblFnc.EngStockUpdater(player,AblFnc.EngTyp_drain,j,drain);
 		if(count>0)
 		{
 			if(count==1)
@@ -1113,7 +1113,7 @@ case 1234: // gain x energy of the major race if you have less energy than the e
 	{
 		j=Plrs[player].DeckMaster[card].MajRace-1;
 
-		AblFnc.EngStockUpdater(player,0,j,loopV);
+		AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,j,loopV);
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
         if(simLvl<0) UI.FxInsert(player,slot,j+9 ); // energy animation
         if(simLvl<0) Snd.PlaySnd(17);
@@ -1131,8 +1131,8 @@ case 1258: // trade attack for repair: 1 attack per x missing defence
 		if(attLoss>0)
 		{
 			repAmnt=attLoss*loopV;
-			AblFnc.ShipHPupdater(player,player,2,0,repAmnt,card,slot,card,slot);
-			AblFnc.ShipHPupdater(player,player,3,-attLoss,0,card,slot,card,slot);
+			AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_repair,0,repAmnt,card,slot,card,slot);
+			AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,-attLoss,0,card,slot,card,slot);
 			if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 		}
 	}
@@ -1141,7 +1141,7 @@ case 1259: // gain y attack while attack is below x
 	thresh=(int)Math.floor(loopV*0.1);
 	if(Msc.RndDecr(Plrs[player].DeckMaster[card].CurrAtt)<thresh)
 	{
-		AblFnc.ShipHPupdater(player,player,3,loopV%10,0,card,slot,card,slot);
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_defense,loopV%10,0,card,slot,card,slot);
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 	}
 break;
@@ -1244,7 +1244,7 @@ case 1262: // spawn card x into a random empty ship slot; this card loses the sp
 		attloss=Msc.RndDecr(Plrs[player].DeckMaster[cid].CurrAtt);
 		defloss=Msc.RndDecr(Plrs[player].DeckMaster[cid].CurrDef);
 		// This card loses the spawned card's attack and takes damage equal to its defence.
-		AblFnc.ShipHPupdater(player,player,1,-attloss,defloss,card,slot,card,slot);
+		AblFnc.ShipHPupdater(player,player,AblFnc.DamTyp_hploss,-attloss,defloss,card,slot,card,slot);
 		if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 		if(simLvl<0) Snd.PlaySnd(41);
 	}
@@ -1282,9 +1282,9 @@ case 1270: // gain x energy of the races of a random own card in play
 					r1=Plrs[player].DeckMaster[Plrs[player].Ships[i-5]].MajRace;
 					r2=Plrs[player].DeckMaster[Plrs[player].Ships[i-5]].MinRace;
 				}
-				AblFnc.EngStockUpdater(player,0,r1-1,loopV);
+				AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,r1-1,loopV);
 				// A minor race of 0 or 9 adds no second gain.
-				if(r2>0 && r2<9) AblFnc.EngStockUpdater(player,0,r2-1,loopV);
+				if(r2>0 && r2<9) AblFnc.EngStockUpdater(player,AblFnc.EngTyp_gain,r2-1,loopV);
 				if(simLvl<0) Plrs[player].PlayCards[slot].AbilGlow=650.0*Cups.CombatAnimModif;
 				// r1+8 equals the race index plus 9, the same effect base as j+9 elsewhere.
 				if(simLvl<0) UI.FxInsert(player,slot,r1+9-1); // energy animation

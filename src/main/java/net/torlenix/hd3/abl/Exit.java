@@ -35,8 +35,8 @@ public class Exit {
 			case 1603:
 				//Apply abVal to every ship of both players
 				for (int i = 0; i < 7; i++) {
-					if (vrs.Plrs[tarplr].Ships[i] >= 0) { AblFnc.ShipHPupdater(plr, tarplr, 0, 0, abVal, vrs.Plrs[tarplr].Ships[i], i+5, card, -1); }
-					if (vrs.Plrs[plr].Ships[i] >= 0) { AblFnc.ShipHPupdater(plr, plr, 0, 0, abVal, vrs.Plrs[plr].Ships[i], i+5, card, -1); }
+					if (vrs.Plrs[tarplr].Ships[i] >= 0) { AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_damage, 0, abVal, vrs.Plrs[tarplr].Ships[i], i+5, card, -1); }
+					if (vrs.Plrs[plr].Ships[i] >= 0) { AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_damage, 0, abVal, vrs.Plrs[plr].Ships[i], i+5, card, -1); }
 				}
 				// The glow is set only in the live game, so simulated copies never start the
 				// animation.
@@ -66,7 +66,7 @@ public class Exit {
 							//Card has ability 3; just remove it
 							vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[i]].AbilModif(false, 3, phaseIdx-1, -1, -1);
 						} else {
-							AblFnc.ShipHPupdater(plr, tarplr, 3, -att, -def, vrs.Plrs[tarplr].Ships[i], i+5, card, -1);
+							AblFnc.ShipHPupdater(plr, tarplr, AblFnc.DamTyp_defense, -att, -def, vrs.Plrs[tarplr].Ships[i], i+5, card, -1);
 						}
 					}
 				}
@@ -76,7 +76,7 @@ public class Exit {
 			case 1600:
 				//Add abVal to the engine stock of the card's major race
 				int idx = vrs.Plrs[plr].DeckMaster[card].MajRace-1;
-				AblFnc.EngStockUpdater(plr, 0, idx, abVal);
+				AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, idx, abVal);
 				if (simLvl < 0) {vrs.Plrs[plr].PlayCards[slot].AbilGlow = 650d*Cups.CombatAnimModif; }
 			break;
 			

@@ -655,7 +655,7 @@ public class GlobAura {
 					else{IterOtherPlr = vrs.TopPlr;}}
 					else{if(IterSrcOffset==vrs.SimAct[IterSimLVL]){IterOtherPlr = vrs.SimOpp[IterSimLVL];}
 					else{IterOtherPlr = vrs.SimAct[IterSimLVL];}}
-					AblFnc.BaseHPupdater(IterAuraPlr,IterOtherPlr,0,IterCrdCBB_Val,-1,-1);
+					AblFnc.BaseHPupdater(IterAuraPlr,IterOtherPlr,AblFnc.DamTyp_damage,IterCrdCBB_Val,-1,-1);
 					break;
 				}
 				case 26:{
@@ -685,7 +685,7 @@ public class GlobAura {
 					for (int i=0; i < 7; ++i) {
 						int crd = vrs.Plrs[IterOtherPlr].Ships[i];
 						if(crd>=0){
-							AblFnc.ShipHPupdater(IterAuraPlr,IterOtherPlr,0,0,IterCrdCBB_Val,vrs.Plrs[IterOtherPlr].Ships[i],i+5,-1,-1);
+							AblFnc.ShipHPupdater(IterAuraPlr,IterOtherPlr,AblFnc.DamTyp_damage,0,IterCrdCBB_Val,vrs.Plrs[IterOtherPlr].Ships[i],i+5,-1,-1);
 						}
 					}
 					break;
@@ -888,7 +888,7 @@ public class GlobAura {
 						// at least 1: a stock of 7 with value 32 gives floor(7*3/2) = 10.
 						int HP = (int) Math.floor((double)ENG*Percent/Divisor);
 						if(HP<1){HP = 1;}
-						AblFnc.BaseHPupdater(IterAuraPlr,IterAuraPlr,3,HP,-1,-1);
+						AblFnc.BaseHPupdater(IterAuraPlr,IterAuraPlr,AblFnc.DamTyp_defense,HP,-1,-1);
 						//EMPTY STOCK
 						int ST = 2;//2=ALL!
 						int ST_COLOR = 8;

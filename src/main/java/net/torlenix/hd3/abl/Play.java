@@ -280,7 +280,7 @@ public class Play {
                suppAmnt += abilVal%10;
             }
             if (suppAmnt > 0) {
-               AblFnc.BaseHPupdater(plr, plr, 3, suppAmnt, card, slot);
+               AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, suppAmnt, card, slot);
             }
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
@@ -293,7 +293,7 @@ public class Play {
          case 405:	//ENGINEERING STOCK ENTRY for SELF
          {
             int eR = vrs.Plrs[plr].DeckMaster[card].MajRace - 1;
-            AblFnc.EngStockUpdater(plr, 0, eR, abilVal);
+            AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, eR, abilVal);
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                UI.FxInsert(plr, slot, eR + 9);
@@ -359,7 +359,7 @@ public class Play {
                      if (cid >= 0) {
                         int ds = (int) Math.floor( (float) vrs.Plrs[pl].DeckMaster[cid].SubType * 0.1)*10; //CLASS
                         if (ds%100 == cls || cls == 0){
-                           AblFnc.ShipHPupdater(plr, pl, 3, dmgAtt, dmgDef, cid, i+5, card, slot);
+                           AblFnc.ShipHPupdater(plr, pl, AblFnc.DamTyp_defense, dmgAtt, dmgDef, cid, i+5, card, slot);
                         }
                      }
                   }
@@ -390,7 +390,7 @@ public class Play {
                }
             }
             if (buffCtr > 0) {
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt*buffCtr, dmgDef*buffCtr, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt*buffCtr, dmgDef*buffCtr, card, slot, card, slot);
             }
             if (simLevel < 0) vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
          }
@@ -402,7 +402,7 @@ public class Play {
             if (vrs.Plrs[targetPlr].Ships[slot-5] >= 0) {
                int dmgAtt = (int) Math.floor( (float) (abilVal) * 0.1);
                int dmgDef = abilVal%10;
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
                if (simLevel < 0) vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
             }
          }
@@ -471,8 +471,8 @@ public class Play {
             int b = vrs.Plrs[plr].DeckMaster[card].MinRace- 1;
             if (b < 0) { b = 8; }
             // abilVal 32 gives 3 energy to the major race and 2 to the minor.
-            AblFnc.EngStockUpdater(plr, 0, a, (int)Math.floor( (double) abilVal*0.1));
-            AblFnc.EngStockUpdater(plr, 0, b, abilVal%10);
+            AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, a, (int)Math.floor( (double) abilVal*0.1));
+            AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, b, abilVal%10);
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                UI.FxInsert(plr, slot, a + 9);
@@ -491,7 +491,7 @@ public class Play {
                // so they never reach the ship branch.
                if (slot >= 6 && slot <= 10) {
                   if (vrs.Plrs[plr].Structs[slot-6] >= 0) {
-                     AblFnc.ShipHPupdater(plr, plr, 3, plAtt, plDef, card, slot, card, slot);
+                     AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, plAtt, plDef, card, slot, card, slot);
                      if (simLevel < 0) {
                         vrs.Plrs[plr].PlayCards[slot].AbilGlow = 650.0 * Cups.CombatAnimModif;
                      }
@@ -501,7 +501,7 @@ public class Play {
             } //structs
             //else ships
             if (vrs.Plrs[plr].Ships[slot+1] >= 0) {
-               AblFnc.ShipHPupdater(plr, plr, 3, plAtt, plDef, vrs.Plrs[plr].Ships[slot+1], slot+6, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, plAtt, plDef, vrs.Plrs[plr].Ships[slot+1], slot+6, card, slot);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                }
@@ -529,7 +529,7 @@ public class Play {
             }
             for (int i=0; i<3; i++) {
                if (adjShips[i] >= 0 && vrs.Plrs[plr].Ships[adjShips[i]] >= 0) {
-                  AblFnc.ShipHPupdater(plr, plr, 3, plAtt, plDef, vrs.Plrs[plr].Ships[adjShips[i]], adjShips[i]+5, card, slot);
+                  AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, plAtt, plDef, vrs.Plrs[plr].Ships[adjShips[i]], adjShips[i]+5, card, slot);
                }
             }
             if (simLevel < 0) {
@@ -541,7 +541,7 @@ public class Play {
 
          case 420:	//ENGINEERING STOCK ENTRY for OPP
          {
-            AblFnc.EngStockUpdater(targetPlr, 1, 8, abilVal);
+            AblFnc.EngStockUpdater(targetPlr, AblFnc.EngTyp_drain, 8, abilVal);
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                Snd.PlaySnd(18);
@@ -588,7 +588,7 @@ public class Play {
                   }
                   else {
                      if (abilId == 421 || abilId == 426) {
-                        AblFnc.ShipHPupdater(plr, targetPlr, 3, -dmgAtt, -dmgDef, vrs.Plrs[targetPlr].Ships[adjShips[i]], adjShips[i]+5, card, slot);
+                        AblFnc.ShipHPupdater(plr, targetPlr, AblFnc.DamTyp_defense, -dmgAtt, -dmgDef, vrs.Plrs[targetPlr].Ships[adjShips[i]], adjShips[i]+5, card, slot);
                      }
                      if (abilId == 423) {
                         //CHECK STASIS
@@ -625,9 +625,9 @@ public class Play {
                }//player check
             }//for plrs
             if (vrs.Plrs[plr].DeckMaster[card].CrdType == 2) {
-               AblFnc.BaseHPupdater(plr, plr, 3, dmgDef, card, slot);
+               AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgDef, card, slot);
             } else {
-               AblFnc.ShipHPupdater(plr, plr, 3, 0, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, dmgDef, card, slot, card, slot);
             }
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
@@ -651,11 +651,11 @@ public class Play {
                   for (int i=0; i<7; ++i) {
                      if (vrs.Plrs[pl].Ships[i] >= 0) {
                         if (hero) {
-                           AblFnc.ShipHPupdater(plr, pl, 3, dmgAtt, dmgDef, vrs.Plrs[pl].Ships[i], i+5, card, slot);
+                           AblFnc.ShipHPupdater(plr, pl, AblFnc.DamTyp_defense, dmgAtt, dmgDef, vrs.Plrs[pl].Ships[i], i+5, card, slot);
                         } else {
                            // A non-hero source does not buff itself.
                            if (plr != pl || card!=vrs.Plrs[pl].Ships[i])
-                              AblFnc.ShipHPupdater(plr, pl, 3, dmgAtt, dmgDef, vrs.Plrs[pl].Ships[i], i+5, card, slot);
+                              AblFnc.ShipHPupdater(plr, pl, AblFnc.DamTyp_defense, dmgAtt, dmgDef, vrs.Plrs[pl].Ships[i], i+5, card, slot);
                         }
                      }//card check
                   }
@@ -696,9 +696,9 @@ public class Play {
          {
             int dmgDef =abilVal+vrs.Plrs[plr].ScrapCtr();
             if (vrs.Plrs[plr].DeckMaster[card].CrdType == 2) {
-               AblFnc.BaseHPupdater(plr, plr, 3, dmgDef, card, slot);
+               AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgDef, card, slot);
             } else {
-               AblFnc.ShipHPupdater(plr, plr, 3, 0, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, dmgDef, card, slot, card, slot);
             }
             if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;}
          }
@@ -841,7 +841,7 @@ public class Play {
                }
             }
             if (cardCt > 0) {
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt*cardCt, dmgDef*cardCt, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt*cardCt, dmgDef*cardCt, card, slot, card, slot);
             }
             if (simLevel < 0)
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
@@ -857,11 +857,11 @@ public class Play {
                int val = Msc.RndDecr(vrs.Plrs[plr].EngStock[i]);
                if (val > 0) {
                   c++;
-                  AblFnc.EngStockUpdater(plr, 1, i, 1);
+                  AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, i, 1);
                }
             }
             if (c > 0) {
-               AblFnc.BaseHPupdater(plr, plr, 2, c*abilVal, card, slot);
+               AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_repair, c*abilVal, card, slot);
                if (simLevel < 0) { Snd.PlaySnd(18);}
             }
             if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif; }
@@ -887,10 +887,10 @@ public class Play {
             int burn = (int) Math.floor( (double) abilVal * 0.1);
             if (burn > totEng) burn = totEng;
             if (burn > 0) {
-               AblFnc.EngStockUpdater(plr, 1, minRace-1, burn);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, minRace-1, burn);
                if (abilId == 437) {
                   int dmg = burn*(abilVal%10);
-                  AblFnc.BaseHPupdater(plr, targetPlr, 0, dmg, card, slot);
+                  AblFnc.BaseHPupdater(plr, targetPlr, AblFnc.DamTyp_damage, dmg, card, slot);
                }
                if (abilId == 438) {
                   int heal = burn*(abilVal%10);
@@ -898,7 +898,7 @@ public class Play {
                      if (vrs.Plrs[pl].Active && vrs.Plrs[pl].Alive && vrs.Plrs[pl].Team == vrs.Plrs[plr].Team) {
                         for (int i = 0; i < 7; ++i) {
                            if (vrs.Plrs[pl].Ships[i] >= 0)
-                              AblFnc.ShipHPupdater(plr, pl, 2, 0, heal, vrs.Plrs[pl].Ships[i], i+5, card, slot);
+                              AblFnc.ShipHPupdater(plr, pl, AblFnc.DamTyp_repair, 0, heal, vrs.Plrs[pl].Ships[i], i+5, card, slot);
                         }
                      }
                   }
@@ -906,7 +906,7 @@ public class Play {
                if (abilId == 440) {
                   vrs.Plrs[plr].DeckMaster[card].CanAttack = true;
                   int buf = burn*(abilVal%10);
-                  AblFnc.ShipHPupdater(plr, plr, 3, buf, 0, card, slot, card, slot);
+                  AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, buf, 0, card, slot, card, slot);
                   UI.FxInsert(plr, slot, 1);
                   if (simLevel < 0) { Snd.PlaySnd(42); }
                }
@@ -969,14 +969,14 @@ public class Play {
                   // count.
                   if (Msc.RndDecr(vrs.Plrs[plr].EngStock[i]) >= drain) {
                      count++;
-                     AblFnc.EngStockUpdater(plr, 1, i, drain);
+                     AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, i, drain);
                   }
                }
                dmgAtt = count * gain;
                dmgDef = count * gain;
             }
             if (dmgAtt > 0 || dmgDef > 0) {
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                }
@@ -996,8 +996,8 @@ public class Play {
                // Each point goes to the major or the minor race with equal chance. Minor race 0 is
                // treated as 9, so those points use index 8.
                int rand = Cups.Prandom(0, 2, simLevel);
-               if (rand == 0) AblFnc.EngStockUpdater(plr, 0, majr-1, 1);
-               else AblFnc.EngStockUpdater(plr, 0, minr-1, 1);
+               if (rand == 0) AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, majr-1, 1);
+               else AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, minr-1, 1);
             }
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
@@ -1033,7 +1033,7 @@ public class Play {
             if (count > 0) {
                int dmgAtt = (int) Math.floor((float) (abilVal) * 0.1) * count;
                int dmgDef = abilVal%10 * count;
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
             }
             if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;}
          }
@@ -1066,7 +1066,7 @@ public class Play {
             if (count > 0 && abilVal > 0) {
                int dmgAtt = (int) Math.floor((float) (abilVal) * 0.1) * count;
                int dmgDef = abilVal%10 * count;
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
             }
             if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;}
          }
@@ -1081,7 +1081,7 @@ public class Play {
             // reachable.
             int dmgAtt = Cups.Prandom(minD, maxD+1, simLevel);
             int dmgDef = Cups.Prandom(minD, maxD+1, simLevel);
-            AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+            AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
             if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;}
          }
          break;
@@ -1096,7 +1096,7 @@ public class Play {
                scrapAdd += Msc.RndDecr(vrs.Plrs[targetPlr].EngStock[i]);
                vrs.Plrs[targetPlr].EngStock[i] = Msc.RndEncr(0);
             }
-            AblFnc.EngStockUpdater(targetPlr, 0, 8, (scrapAdd));
+            AblFnc.EngStockUpdater(targetPlr, AblFnc.EngTyp_gain, 8, (scrapAdd));
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                if (scrapAdd > 0) UI.FxInsert(targetPlr, 21, 17);
@@ -1110,7 +1110,7 @@ public class Play {
          //damage opp direct
          case 447: {
             // The amount is negated, so a positive abilVal lowers the opponent's base.
-            AblFnc.BaseHPupdater(plr, targetPlr, 3, -abilVal, card, slot);
+            AblFnc.BaseHPupdater(plr, targetPlr, AblFnc.DamTyp_defense, -abilVal, card, slot);
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                UI.FxInsert(targetPlr, 21, 5);
@@ -1152,7 +1152,7 @@ public class Play {
                   def_adj = 0;
                }
 
-               AblFnc.ShipHPupdater(plr, plr, 3, att_adj, def_adj, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, att_adj, def_adj, card, slot, card, slot);
                // MaxDef is raised or lowered to the copied defence so later repairs cap there.
                vrs.Plrs[plr].DeckMaster[card].MaxDef = vrs.Plrs[plr].DeckMaster[card].CurrDef;
                if (simLevel < 0) {
@@ -1336,11 +1336,11 @@ public class Play {
             }
             // Only 456 sets defence and resets MaxDef; the others leave defence untouched.
             if (abilId == 456) {
-               AblFnc.ShipHPupdater(plr, plr, 3, Att, Def, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, Att, Def, card, slot, card, slot);
                vrs.Plrs[plr].DeckMaster[card].MaxDef = vrs.Plrs[plr].DeckMaster[card].CurrDef;
             }
             else {
-               AblFnc.ShipHPupdater(plr, plr, 3, Att, 0, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, Att, 0, card, slot, card, slot);
             }
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
@@ -1375,7 +1375,7 @@ public class Play {
             // The units digit is used directly as the race index, not race-1: abilVal 32 adds 3
             // energy at index 2.
             int eR = abilVal%10;
-            AblFnc.EngStockUpdater(plr, 0, eR, (int)Math.floor( (double) abilVal*0.1));
+            AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, eR, (int)Math.floor( (double) abilVal*0.1));
             if (simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                UI.FxInsert(plr, slot, eR+9);
@@ -1434,7 +1434,7 @@ public class Play {
             }
             if (bre) {
                for (int i=0; i<8; i++) {
-                  AblFnc.EngStockUpdater(plr, 1, i, abilVal);
+                  AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, i, abilVal);
                   UI.FxInsert(plr, 21, 17);
                }
                if (simLevel < 0) { Snd.PlaySnd(18); }
@@ -1453,7 +1453,7 @@ public class Play {
          case 463:  //hero deal set damage
          {
             int dmgHp = abilVal;
-            AblFnc.BaseHPupdater(plr, plr, 0, dmgHp, card, slot);
+            AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_damage, dmgHp, card, slot);
             if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;}
          }
          break;
@@ -1473,7 +1473,7 @@ public class Play {
             }
             if (stCtr == 0) {
                mi = mi-1;
-               AblFnc.EngStockUpdater(plr, 0, mi, abilVal);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, mi, abilVal);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                   UI.FxInsert(plr, slot, mi+9);
@@ -1494,17 +1494,17 @@ public class Play {
             // major stock into its minor race. abilVal is added on top either way.
             if (mi == 0 || mi == 9) {
                for (int i=0; i<8; ++i)  burn += Msc.RndDecr(vrs.Plrs[plr].EngStock[i]);
-               AblFnc.EngStockUpdater(plr, 1, 8, burn);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, 8, burn);
                newj = mj-1;
             }
             else {
                burn = Msc.RndDecr(vrs.Plrs[plr].EngStock[mj-1]);
-               AblFnc.EngStockUpdater(plr, 1, mj-1, burn);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, mj-1, burn);
                newj = mi-1;
             }
             burn += (abilVal);
             if (burn > 0) {
-               AblFnc.EngStockUpdater(plr, 0, newj, burn);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, newj, burn);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                   UI.FxInsert(plr, slot, newj+9);
@@ -1551,7 +1551,7 @@ public class Play {
                // The hundreds digit is stripped so only the tens digit sets attack.
                int dmgAtt = totctr * ((int) Math.floor( (float) abilVal * 0.1)%10);
                int dmgDef = totctr * (abilVal%10);
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                }
@@ -1588,7 +1588,7 @@ public class Play {
             if (totctr > 0) {
                int dmgAtt = totctr * ((int) Math.floor( (float) abilVal * 0.1)%10);
                int dmgDef = totctr * (abilVal%10);
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                }
@@ -1637,7 +1637,7 @@ public class Play {
             totctr = (int) Math.round( (double) totctr / perc );
             if (totctr > 0) {
                int dmgDef = totctr * (abilVal%10);
-               AblFnc.BaseHPupdater(plr, plr, 3, dmgDef, card, slot);
+               AblFnc.BaseHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgDef, card, slot);
                if (simLevel < 0) {
                   vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                   Snd.PlaySnd(3);
@@ -1661,7 +1661,7 @@ public class Play {
                int ccost = (int) Math.floor ( (float) abilVal*0.1)%10;
                int lowctr = (int) Math.round((double) estock/ccost) * (int) Math.floor ( (float) abilVal*0.01);
                if (lowctr >0) {
-                  AblFnc.EngStockUpdater(plr, 1, mnr-1, lowctr*ccost);
+                  AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, mnr-1, lowctr*ccost);
                   int acticost = Msc.RndDecr(vrs.Plrs[plr].DeckMaster[card].ActiCost)-lowctr;
                   // The activation cost never drops below zero.
                   if (acticost < 0) acticost = 0;
@@ -1799,8 +1799,8 @@ public class Play {
             if (m > mx) m = mx;
             if (M > mx) M = mx;
             // Index mn-1 only when the minor race is real, since 0 or 9 has no single stock slot.
-            if (m > 0 && mn != 0 && mn != 9) AblFnc.EngStockUpdater(plr, 0, mn-1, m);
-            if (M > 0) AblFnc.EngStockUpdater(plr, 0, mj-1, M);
+            if (m > 0 && mn != 0 && mn != 9) AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, mn-1, m);
+            if (M > 0) AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, mj-1, M);
             if (simLevel < 0 && m+M > 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
                UI.FxInsert(plr, slot, 17);
@@ -1817,7 +1817,7 @@ public class Play {
             int ov = 0;
             for (int i=0; i<8; ++i)
                ov += Msc.RndDecr(vrs.Plrs[plr].EngStock[i]);
-            AblFnc.EngStockUpdater(plr, 1, 8, ov);
+            AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_drain, 8, ov);
             int mj2 = 0;
             int mn2 = 0;
             if (mn == 0 || mn == 9) {
@@ -1829,10 +1829,10 @@ public class Play {
                mn2 = ov-mj2;
             }
             if (mn2 > 0) {
-               AblFnc.EngStockUpdater(plr, 0, mn-1, mn2);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, mn-1, mn2);
             }
             if (mj2 > 0) {
-               AblFnc.EngStockUpdater(plr, 0, mj-1, mj2);
+               AblFnc.EngStockUpdater(plr, AblFnc.EngTyp_gain, mj-1, mj2);
             }
             if ( mn2 + mj2 > 0 && simLevel < 0) {
                vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;
@@ -1858,23 +1858,23 @@ public class Play {
                      // get attack for sharing the major race and defence for sharing the minor.
                      if (vrs.Plrs[plr].DeckMaster[ccid].MajRace == mj && vrs.Plrs[plr].DeckMaster[ccid].MinRace == mn
                          || vrs.Plrs[plr].DeckMaster[ccid].MajRace == mn && vrs.Plrs[plr].DeckMaster[ccid].MinRace == mj) {
-                        AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, ccid, i + 5, card, slot);
+                        AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, ccid, i + 5, card, slot);
                         Changed = true;
                      }
                      else {
                         if (vrs.Plrs[plr].DeckMaster[ccid].MajRace == mj || vrs.Plrs[plr].DeckMaster[ccid].MinRace == mj) {
-                           AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, 0, ccid, i + 5, card, slot);
+                           AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, 0, ccid, i + 5, card, slot);
                            Changed = true;
                         }
                         if (vrs.Plrs[plr].DeckMaster[ccid].MajRace == mn || vrs.Plrs[plr].DeckMaster[ccid].MinRace == mn) {
-                           AblFnc.ShipHPupdater(plr, plr, 3, 0, dmgDef, ccid, i + 5, card, slot);
+                           AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, 0, dmgDef, ccid, i + 5, card, slot);
                            Changed = true;
                         }
                      }
                   }
                   else {
                      if (vrs.Plrs[plr].DeckMaster[ccid].MajRace == mj || vrs.Plrs[plr].DeckMaster[ccid].MinRace == mj) {
-                        AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, ccid, i + 5, card, slot);
+                        AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, ccid, i + 5, card, slot);
                         Changed = true;
                      }
                   }
@@ -1927,7 +1927,7 @@ public class Play {
             if (mj-1 == vrs.Plrs[plr].BaseID) {
                int dmgAtt = (int) Math.floor( (double) abilVal * 0.1);
                int dmgDef = abilVal%10;
-               AblFnc.ShipHPupdater(plr, plr, 3, dmgAtt, dmgDef, card, slot, card, slot);
+               AblFnc.ShipHPupdater(plr, plr, AblFnc.DamTyp_defense, dmgAtt, dmgDef, card, slot, card, slot);
                if (simLevel < 0) { vrs.Plrs[plr].PlayCards[slot].AbilGlow  = 650.0 * Cups.CombatAnimModif;}
             }
          }

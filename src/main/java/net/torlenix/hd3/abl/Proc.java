@@ -60,7 +60,7 @@ public class Proc {
 		final int simLvl = (int) (Math.floor(player/4f)-1);
 		if(simLvl<0){vrs.Plrs[player].PlayCtrs[3] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[player].PlayCtrs[3])-1);}
 		int cost = Msc.RndDecr(vrs.Plrs[player].DeckMaster[deckIdx].ActiCost);
-		if(cost>0) AblFnc.EngStockUpdater(player, 2, vrs.Plrs[player].DeckMaster[deckIdx].MajRace-1, cost);
+		if(cost>0) AblFnc.EngStockUpdater(player, AblFnc.EngTyp_cost, vrs.Plrs[player].DeckMaster[deckIdx].MajRace-1, cost);
 		vrs.Plrs[player].DeckMaster[deckIdx].HasUsedActi=true;vrs.Plrs[player].DeckMaster[deckIdx].CanUseActi=false;
 		int j;
 		for(int i=0; i<vrs.Plrs[player].DeckMaster[deckIdx].AbilCtr; i++){
@@ -77,12 +77,12 @@ public class Proc {
 		if(simLvl<0){vrs.Plrs[player].PlayCtrs[2] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[player].PlayCtrs[2])-1);}
 		int cost = Msc.RndDecr(vrs.Plrs[player].DeckMaster[deckIdx].Eng1Cost);
 		if(cost>0){
-			AblFnc.EngStockUpdater(player, 2, vrs.Plrs[player].DeckMaster[deckIdx].MajRace-1, cost);
+			AblFnc.EngStockUpdater(player, AblFnc.EngTyp_cost, vrs.Plrs[player].DeckMaster[deckIdx].MajRace-1, cost);
 			// The second cost is charged only when the first cost was above zero and there is a
 			// minor race.
 			if(vrs.Plrs[player].DeckMaster[deckIdx].MinRace>=1){
 				cost = Msc.RndDecr(vrs.Plrs[player].DeckMaster[deckIdx].Eng2Cost);
-				if(cost>0) AblFnc.EngStockUpdater(player, 2, vrs.Plrs[player].DeckMaster[deckIdx].MinRace-1, cost);
+				if(cost>0) AblFnc.EngStockUpdater(player, AblFnc.EngTyp_cost, vrs.Plrs[player].DeckMaster[deckIdx].MinRace-1, cost);
 			}
 		}
 		// Hand slots are passed with an offset of 20 so that GlobalAuraCheck reads Hand.
@@ -190,7 +190,7 @@ public class Proc {
 				if(j>=0){
 					int Aval = vrs.Plrs[plrs].DeckMaster[j].HasAbilID(805);
 					if(Aval>0){
-						AblFnc.ShipHPupdater(plrs, plrs, 3, (int) Math.floor(Aval*0.1), Aval%10, j, i+5, j, i+5);
+						AblFnc.ShipHPupdater(plrs, plrs, AblFnc.DamTyp_defense, (int) Math.floor(Aval*0.1), Aval%10, j, i+5, j, i+5);
 						if(simLvl<0)vrs.Plrs[plrs].PlayCards[i+5].AbilGlow = 650.0*Cups.CombatAnimModif;
 					}
 				}}
@@ -207,9 +207,9 @@ public class Proc {
 			  if(j>=0){
 				  int Aval = vrs.Plrs[player].DeckMaster[j].HasAbilID(812);
 			  if(Aval>0){
-				  AblFnc.EngStockUpdater(player, 0, vrs.Plrs[player].DeckMaster[j].MajRace-1, (int) Math.floor(Aval*0.1));
+				  AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, vrs.Plrs[player].DeckMaster[j].MajRace-1, (int) Math.floor(Aval*0.1));
 				  int minr = vrs.Plrs[player].DeckMaster[j].MinRace-1;if(minr<0){minr=8;}
-				  AblFnc.EngStockUpdater(player, 0, minr, Aval%10);
+				  AblFnc.EngStockUpdater(player, AblFnc.EngTyp_gain, minr, Aval%10);
 				  if(simLvl<0)vrs.Plrs[player].PlayCards[i].AbilGlow = 650.0*Cups.CombatAnimModif;
 			  }}
 			}}
@@ -225,7 +225,7 @@ public class Proc {
 					  if(j>=0){
 						 int Aval = vrs.Plrs[plrs].DeckMaster[j].HasAbilID(817);
 						 if(Aval>0){
-							 AblFnc.BaseHPupdater(plrs, plrs, 3, Aval, j, i);
+							 AblFnc.BaseHPupdater(plrs, plrs, AblFnc.DamTyp_defense, Aval, j, i);
 							 if(simLvl<0)vrs.Plrs[plrs].PlayCards[i].AbilGlow = 650.0*Cups.CombatAnimModif;
 				    }}}
 			}}

@@ -208,7 +208,7 @@ public class Sims
         int cost = Msc.RndDecr(vrs.Plrs[p].DeckMaster[c].ActiCost);
         
         // MajRace and MinRace count from 1, and the energy stock index is race-1.
-        if(cost > 0) AblFnc.EngStockUpdater(p,2,vrs.Plrs[p].DeckMaster[c].MajRace-1,cost);
+        if(cost > 0) AblFnc.EngStockUpdater(p,AblFnc.EngTyp_cost,vrs.Plrs[p].DeckMaster[c].MajRace-1,cost);
         Acti.ActiABs(p,c,s,ts,abID,abVal);
         ExitFinalize(simLvl);
         FullBaseStats(simLvl);
@@ -221,14 +221,14 @@ public class Sims
 
         if(cost > 0)
         {
-            AblFnc.EngStockUpdater(p,2,vrs.Plrs[p].DeckMaster[c].MajRace-1,cost);
+            AblFnc.EngStockUpdater(p,AblFnc.EngTyp_cost,vrs.Plrs[p].DeckMaster[c].MajRace-1,cost);
             // The second cost is only charged when Eng1Cost is positive and a minor race (1 or
             // more) is set.
             if(vrs.Plrs[p].DeckMaster[c].MinRace >= 1)
             {
                 cost = Msc.RndDecr(vrs.Plrs[p].DeckMaster[c].Eng2Cost);
 
-                if(cost > 0) AblFnc.EngStockUpdater(p,2,vrs.Plrs[p].DeckMaster[c].MinRace-1,cost);
+                if(cost > 0) AblFnc.EngStockUpdater(p,AblFnc.EngTyp_cost,vrs.Plrs[p].DeckMaster[c].MinRace-1,cost);
             }
         }
         Action.ActionABs(p,c,s,ts,abID,abVal);

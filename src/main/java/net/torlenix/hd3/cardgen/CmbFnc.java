@@ -899,10 +899,10 @@ public class CmbFnc {
    
    for(eng=0;eng<9;eng++){ // base energy for each type
     j = Msc.RndDecr(vrs.Plrs[actplr].BaseEng[eng]);
-    if(j>0){AblFnc.EngStockUpdater(actplr,0,eng,j);}
+    if(j>0){AblFnc.EngStockUpdater(actplr,AblFnc.EngTyp_gain,eng,j);}
    }
    
-   if(Msc.RndDecr(vrs.Plrs[actplr].Repair[0])>0){AblFnc.BaseHPupdater(actplr,actplr,2,Msc.RndDecr(vrs.Plrs[actplr].Repair[0]),-1,-1);} // Resolve Repair field traits
+   if(Msc.RndDecr(vrs.Plrs[actplr].Repair[0])>0){AblFnc.BaseHPupdater(actplr,actplr,AblFnc.DamTyp_repair,Msc.RndDecr(vrs.Plrs[actplr].Repair[0]),-1,-1);} // Resolve Repair field traits
 
    
    // Ability 4 countdowns skip the player's first turn. DeckMaster[73] is counted only for player
@@ -1388,8 +1388,8 @@ public class CmbFnc {
 
     for(i=0;i<8;i++){
      if(targetlist[i]==true){
-      if(i<=6){AblFnc.ShipHPupdater(ActPlr,TarPlr,5,0,att,vrs.Plrs[TarPlr].Ships[i],i+5,shp,Cups.ComProgCtr+5);}
-      else{AblFnc.BaseHPupdater(ActPlr,TarPlr,5,att,shp,Cups.ComProgCtr+5);}
+      if(i<=6){AblFnc.ShipHPupdater(ActPlr,TarPlr,AblFnc.DamTyp_combat,0,att,vrs.Plrs[TarPlr].Ships[i],i+5,shp,Cups.ComProgCtr+5);}
+      else{AblFnc.BaseHPupdater(ActPlr,TarPlr,AblFnc.DamTyp_combat,att,shp,Cups.ComProgCtr+5);}
      }
     }
     
@@ -1408,7 +1408,7 @@ public class CmbFnc {
      if(vrs.Plrs[ActPlr].DeckMaster[shp].FirstTurn==false && vrs.Plrs[ActPlr].DeckMaster[shp].HasAttacked==false){ // BONUS PROC: SIEGE
       int siege = vrs.Plrs[ActPlr].DeckMaster[shp].HasAbilID(Card.Siege);
       if(siege>0){ // Siege damage to the base
-       AblFnc.BaseHPupdater(ActPlr,TarPlr,5,siege,shp,Cups.ComProgCtr+5);
+       AblFnc.BaseHPupdater(ActPlr,TarPlr,AblFnc.DamTyp_combat,siege,shp,Cups.ComProgCtr+5);
        vrs.Plrs[ActPlr].PlayCards[Cups.ComProgCtr+5].AbilGlow = 650.0*Cups.CombatAnimModif;
        if(simlvl<0){vrs.PhaseTimer=Cups.DelayDuration*0.5;}
       }
