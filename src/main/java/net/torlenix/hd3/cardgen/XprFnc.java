@@ -286,7 +286,6 @@ public class XprFnc {
 							int pick = 0;
 							for (i=0; i<60; i++) {
 								if (vrs.Plrs[1].DataMaster[i].CardID > 0) {
-									cCtr++;
 									if (vrs.Plrs[1].DataMaster[i].CrdType == 1) { 
 										if (rndS == pick) { mSlot = i;  mID = vrs.Plrs[1].DataMaster[i].CardID;  break;	}
 										               pick++; }
