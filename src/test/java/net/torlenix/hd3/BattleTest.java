@@ -50,6 +50,15 @@ public class BattleTest {
 		Cups.DelayDuration = 0; Cups.AIDelay = 0; Cups.AIStepDelay = 0; Cups.CombatAnimModif = 0.01;
 	}
 
+	// the pro battle setup on its overview
+	private static void proSetup() throws InterruptedException {
+		Btl.EventMode = false;
+		vrs.BattleSetupSimple = false;
+		BtlFnc.Init();
+		Btl.SubScreen = -1;
+		Screens.open(70);
+	}
+
 	private static int result(int plr) {
 		return Msc.RndDecr(vrs.Plrs[plr].Gover);
 	}
@@ -82,11 +91,7 @@ public class BattleTest {
 
 	@Test
 	public void presetSavedAndLoadedGivesTheSameSetup() throws InterruptedException {
-		Btl.EventMode = false;
-		vrs.BattleSetupSimple = false;
-		BtlFnc.Init();
-		Btl.SubScreen = -1;
-		Screens.open(70);
+		proSetup();
 		Btl.GameMode = Btl.GM_SingleDuel; Btl.Single_cardset = 2; Btl.DefaultMode = false;
 		Btl.PlrDeckType = 1; Btl.PlrGenDeckID = 47; Btl.PlrGenTactic = 3;
 		Btl.OppDeckIDs[0] = 25; Btl.OppDeckLvls[0] = Msc.RndEncr(77);
@@ -150,11 +155,7 @@ public class BattleTest {
 
 	@Test
 	public void proSetupWithoutADeckShowsItsOverview() throws InterruptedException {
-		Btl.EventMode = false;
-		vrs.BattleSetupSimple = false;
-		BtlFnc.Init();
-		Btl.SubScreen = -1;
-		Screens.open(70);
+		proSetup();
 		int deck = Plr.ActDeck;
 		Plr.ActDeck = -1;
 		try {
