@@ -149,6 +149,18 @@ public class MercBoostTest {
 	}
 
 	@Test
+	public void bossLevelWrittenAfterAWinReadsBackTheSame() {
+		// as CmbFnc stores a win at level 69 against a boss that allowed up to 69
+		Plr.GenMercBossLevels();
+		Plr.MercBossLvls[1] = Msc.RndEncr(69 / 3 + 2);
+		Plr.FullMercBossData();
+		int written = Plr.MaxMercBossLevel();
+		Plr.GenMercBossLevels();
+		assertEquals(Plr.MaxMercBossLevel(), written);
+		assertTrue(written >= 69);
+	}
+
+	@Test
 	public void mercenaryDuelAgainstABossRunsToItsEnd() throws InterruptedException {
 		Btl.EventMode = false;
 		vrs.BattleSetupSimple = false;

@@ -1508,8 +1508,8 @@ public class Plr {
 	}
 	
 	/**
-	 * Writes back the 9×40 boss values clamped to 51, and sets MercMaxLevel to the highest
-	 * value×3, so a value of 5 gives 15.
+	 * Writes back the 9×40 boss values clamped to 51, and sets MercMaxLevel as GenMercBossLevels
+	 * does, so a highest value of 5 gives 9.
 	 */
 	public static void FullMercBossData() {
 		int i,r,b,blocksize=40,maxBlvl=0;
@@ -1520,8 +1520,8 @@ public class Plr {
 				if(i>51) {
 					i=51;
 				}
-				if(i*3>maxBlvl) {
-					maxBlvl=i*3;
+				if((i-1)*3>maxBlvl) {
+					maxBlvl=(i-1)*3;
 				}
 				tmp=Msc.FixEncr(i);
 				dat+=tmp;
@@ -1529,6 +1529,10 @@ public class Plr {
 		}
 		MercBosses=EncryptData(dat);
 		MercMaxLevelExists=true;
+		maxBlvl-=3;
+		if(maxBlvl<0) {
+			maxBlvl=0;
+		}
 		MercMaxLevel=EncryptData(Msc.FixEncr(maxBlvl));
 		SaveNeeded=true;
 	}
